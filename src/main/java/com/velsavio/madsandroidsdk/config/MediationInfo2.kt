@@ -1,0 +1,19 @@
+package com.velsavio.madsandroidsdk.config
+
+import android.annotation.SuppressLint
+import kotlinx.serialization.Serializable
+
+/**
+ * name and key are required. equals, hashCode and copy still cover all three fields.
+ */
+@Serializable
+@SuppressLint("UnsafeOptInUsageError")
+data class MediationInfo2(
+    val name: String,
+    val key: String,
+    val amazonAppId: String? = null
+) {
+    // String form uses the model name "MediationInfo"
+    override fun toString(): String =
+        "MediationInfo(name=$name, key=$key, amazonAppId=$amazonAppId)"
+}

@@ -1,0 +1,54 @@
+package com.velsavio.madsandroidsdk.events.helper;
+
+import com.google.firebase.messaging.v_2;
+import com.velsavio.madsandroidsdk.events.models.EventName;
+import com.velsavio.madsandroidsdk.events.models.MetricType;
+import com.velsavio.madsandroidsdk.events.reporter.DatadogReporter;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import ya.m_2;
+
+/**
+ * Reports the config response time as a Datadog event, sampled at a fixed rate of 100.
+ */
+public final class ConfigResponseTimeCoroutine extends SuspendLambda implements Function2 {
+    public final double $durationMs;
+    public final boolean $success;
+    public final String $errorReason;
+
+    public ConfigResponseTimeCoroutine(double d, boolean z, String str, Continuation continuation) {
+        super(2, continuation);
+        this.$durationMs = d;
+        this.$success = z;
+        this.$errorReason = str;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ConfigResponseTimeCoroutine(this.$durationMs, this.$success, this.$errorReason, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ConfigResponseTimeCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ya.a_2.f(obj);
+        // Read only so that both holders are initialised before the event is built.
+        m_2 eventReporter = DatadogEventFactory.datadogEventHandler;
+        Object metricType = MetricType.DEFAULT;
+        // Parameters are sent in this order: success, error reason, then the duration times
+        // 1,000,000 truncated to int, so 250.5 gives 250500000. Durations above 2147.483647 clamp
+        // to Integer.MAX_VALUE in the cast.
+        DatadogReporter.reportEvent(new v_2(EventName.ConfigResponseTime, DatadogEventFactory.createEvent(EventName.ConfigResponseTime, 100, new Object[]{Boolean.valueOf(this.$success), this.$errorReason, Integer.valueOf((int) (this.$durationMs * 1000000))})));
+        return Unit.INSTANCE;
+    }
+}

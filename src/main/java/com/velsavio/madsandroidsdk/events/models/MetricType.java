@@ -1,0 +1,24 @@
+package com.velsavio.madsandroidsdk.events.models;
+
+import com.velsavio.madsandroidsdk.events.helper.ServiceFactory;
+
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+import kotlinx.serialization.Serializable;
+
+/**
+ * The label is the serialized type name, so Histogram is written as "sample", not "histogram".
+ */
+@Serializable(with = DatadogEnumSerializer.class)
+public enum MetricType {
+    Counter("counter"),
+    Histogram("sample");
+
+    public final String label;
+    public static final Object INSTANCE = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ServiceFactory(6));
+
+    MetricType(String rawValue) {
+        label = rawValue;
+    }
+}

@@ -1,0 +1,92 @@
+package com.velsavio.madsandroidsdk.events.reporter
+
+import com.google.firebase.messaging.v_2
+import com.velsavio.madsandroidsdk.events.EventKey
+import com.velsavio.madsandroidsdk.events.models.DatadogEventMetric
+import com.velsavio.madsandroidsdk.events.models.DatadogEventModel
+import com.velsavio.madsandroidsdk.events.models.DatadogHeader
+import com.velsavio.madsandroidsdk.events.models.DatadogModel
+import com.velsavio.madsandroidsdk.events.models.MetricType
+import com.velsavio.madsandroidsdk.utils.MediationUtils
+import com.velsavio.oneringandroid.logger.LogLevel
+import com.velsavio.oneringandroid.network.HttpRequest
+import kotlinx.serialization.json.Json
+
+import kotlin.random.Random
+
+internal object DatadogReporter {
+
+    val handlers = LinkedHashMap<ReporterEventType, EventReporter>()
+
+    var datadogTag: String? = null
+
+    fun reportEvent(event: v_2) {
+        // Without a DataDogEvent handler, the event is dropped without logging.
+        val eventReporter = handlers[ReporterEventType.DataDogEvent] ?: return
+
+        val params = event.d.attributes
+        val sampleRate = params[EventKey.SampleRate] as? Int ?: 100
+        // Random.nextInt(0, 100) yields 0..99, so the event is sent when the draw is below
+        // sampleRate. For example, 25 sends about a quarter of events, 100 or more always sends,
+        // and 0 or less never sends. A missing or non-Int rate counts as 100.
+        if (sampleRate <= 0 || Random.nextInt(0, 100) >= sampleRate) {
+            // Event was not picked by sampling, nothing is sent
+            return
+        }
+
+        // The model is built only while e_2 is null, so a repeated call reuses it. A missing
+        // header, metric or value logs at debug level and sends nothing.
+        if (event.e_2 == null) {
+            val eventMetricHeader = params[EventKey.Header] as? DatadogHeader
+                ?: return MediationUtils.log(
+                    LogLevel.DEBUG,
+                    "DatadogEvent - ${event.c.eventName} - Param Header can not be null."
+                )
+
+            val eventMetricType = params[EventKey.Metric] as? MetricType
+                ?: return MediationUtils.log(
+                    LogLevel.DEBUG,
+                    "DatadogEvent - ${event.c.eventName} - Param Metric can not be null."
+                )
+
+            val eventValue = params[EventKey.Value] as? Int
+                ?: return MediationUtils.log(
+                    LogLevel.DEBUG,
+                    "DatadogEvent - ${event.c.eventName} - Param Value can not be null."
+                )
+
+            // The metric name is "<appId>.<eventName>".
+            event.e_2 = DatadogModel(
+                series = listOf(
+                DatadogEventModel(
+                    points = listOf(
+                        DatadogEventMetric(
+                            params[EventKey.Tags] as? List<String>,
+                            eventValue
+                        )
+                    ),
+                    type = eventMetricType,
+                    metric = "${eventMetricHeader.appId}.${event.c.eventName}"
+                )
+            ),
+                header = eventMetricHeader
+            )
+        }
+
+        // The JSON is encoded only when b is empty, so an earlier encoding is reused.
+        if (event.e_2 != null && event.b.isEmpty()) {
+            event.b = Json { ignoreUnknownKeys = true }
+                .encodeToString(DatadogModel.serializer(), event.e_2!!)
+        }
+        val eventJson = event.b
+        if (eventJson.isNotEmpty()) {
+            val request = HttpRequest.Builder()
+                .addJsonContentTypeHeader()
+                .setUri(eventReporter.uri.value)
+                .setBody(eventJson)
+                .build()
+
+            eventReporter.httpHandler.value.makeRequest(request)
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.velsavio.madsandroidsdk.events.reporter;
+
+public enum ReporterEventType {
+    DataDogEvent
+}

@@ -1,0 +1,119 @@
+package com.velsavio.madsandroidsdk.mediation;
+
+import com.velsavio.madsandroidsdk.base.listener.FailureReason;
+import com.velsavio.madsandroidsdk.base.listener.IMAdsInitializationListener;
+import com.velsavio.madsandroidsdk.base.listener.InitializationFailure;
+import com.velsavio.madsandroidsdk.base.manager.AMediationManager;
+import com.velsavio.madsandroidsdk.config.LogMessages;
+import com.velsavio.madsandroidsdk.events.helper.DatadogEventFactory;
+import com.velsavio.madsandroidsdk.events.helper.DebugActionCoroutine;
+import com.velsavio.madsandroidsdk.events.reporter.DatadogReporter;
+import com.velsavio.madsandroidsdk.events.reporter.ReporterEventType;
+import com.velsavio.madsandroidsdk.events.reporter.ReporterPair;
+import com.velsavio.madsandroidsdk.parameters.MAdsSetup;
+import com.velsavio.madsandroidsdk.parameters.MediationInitParameters;
+import com.velsavio.madsandroidsdk.privacy.DataProtectionPolicy;
+import com.velsavio.madsandroidsdk.privacy.NoDataProtectionPolicy;
+import com.velsavio.madsandroidsdk.utils.MediationUtils;
+import com.velsavio.oneringandroid.logger.LogLevel;
+
+import errors.IllegalSwitchException;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
+
+import lookup.JsonUtils;
+
+public final class MediationInitializer {
+    public static final Object lock = new Object();
+    public static String mediationName;
+    public static boolean initializing;
+    public static AMediationManager mediationManager;
+    public static Boolean childrenProtectionEnabled;
+    public static DataProtectionPolicy dataProtectionPolicy = new NoDataProtectionPolicy();
+
+    public static void initializeMediation(
+            Mediation mediation,
+            MAdsSetup setup,
+            IMAdsInitializationListener listener) {
+        synchronized (lock) {
+            final AMediationManager currentManager = mediationManager;
+            if (currentManager != null) {
+                if (currentManager.isInitializing$MAdsAndroidSdk_release()) {
+                    MediationUtils.INSTANCE.logFromMessages(LogLevel.WARN, LogMessages.ISINITIALIZING, mediation.name());
+                    return;
+                } else {
+                    if (currentManager.isInitialized$MAdsAndroidSdk_release()) {
+                        if (mediation == currentManager.getMediation()) {
+                            MediationUtils.INSTANCE.logFromMessages(LogLevel.DEBUG, LogMessages.ONMEDIATIONINITIALIZED, mediation.name());
+                            listener.onInitialized();
+                        }
+                        return;
+                    }
+                }
+            }
+            String className = JsonUtils.getMediationClassName(mediation);
+            AMediationManager newMediationManager = null;
+            // The adapter's manager is a Kotlin object looked up by reflection
+            try {
+                Object sdkInstance = Class.forName(className).getDeclaredField("INSTANCE").get(null);
+                if (sdkInstance instanceof AMediationManager) {
+                    newMediationManager = (AMediationManager) sdkInstance;
+                }
+            } catch (Exception ignore) {
+            }
+
+            if (newMediationManager != null) {
+                mediationManager = newMediationManager;
+                dataProtectionPolicy = setup.getDataProtectionPolicy();
+                childrenProtectionEnabled = setup.getChildrenProtectionEnabled();
+                MediationUtils.INSTANCE.logFromMessages(LogLevel.INFO, LogMessages.STARTMEDIATION, mediation.name(), newMediationManager.getVersion());
+
+                newMediationManager.initialize$MAdsAndroidSdk_release(new MediationInitParameters(mediation, setup), listener);
+                return;
+            }
+
+            final String errorMessage = ((Mediation) mediation).name() + " Mediation Adapter not found.";
+            MediationUtils.INSTANCE.logFromMessages(LogLevel.ERROR, LogMessages.ONMEDIATIONFAILEDTOINITIALIZE, mediation.name(), errorMessage);
+            reportInitializationFailure(new InitializationFailure(FailureReason.MediationNotAvailable, errorMessage), listener);
+        }
+    }
+
+    public static void reportInitializationFailure(InitializationFailure failure, IMAdsInitializationListener listener) {
+        synchronized (MediationInitializer.lock) {
+            MediationInitializer.initializing = false;
+        }
+        DefaultScheduler defaultScheduler = Dispatchers.a;
+        BuildersKt.c(
+                CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher),
+                null, null,
+                new CoroutineStateMachine(listener, failure, null, 0),
+                3
+        );
+    }
+
+    public static final void startDataDogReporting(String clientTag) {
+        synchronized (DatadogReporter.lock) {
+            clientTag.getClass();
+            if (DatadogReporter.datadogTag == null) {
+                DatadogReporter.datadogTag = clientTag;
+                ReporterEventType type = ReporterEventType.DataDogEvent;
+                switch (type) {
+                    case DataDogEvent:
+                        DatadogReporter.handlers.put(type, new ReporterPair());
+                        break;
+                    default:
+                        throw new IllegalSwitchException();
+                }
+            }
+        }
+        if (!DatadogEventFactory.isDataDogEnabled()) return;
+        BuildersKt.c((CoroutineScope) DatadogEventFactory.headerProvider.getValue(), null, null, new DebugActionCoroutine(2, 5, null), 3);
+
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.velsavio.madsandroidsdk.mediation;
+
+@SuppressWarnings("unused")
+public final class MediationPlaceholder {
+}

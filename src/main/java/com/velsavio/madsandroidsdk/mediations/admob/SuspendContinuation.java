@@ -1,0 +1,21 @@
+package com.velsavio.madsandroidsdk.mediations.admob;
+
+public final class SuspendContinuation extends fb.c {
+    public final AdMobRewardedVideo owner;
+    public Object suspendResult;
+    public int suspendState;
+
+    public SuspendContinuation(AdMobRewardedVideo adMobRewardedVideo, db.e continuation) {
+        super(continuation);
+        this.owner = adMobRewardedVideo;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.suspendResult = obj;
+        // Sets the top bit of suspendState while keeping its other bits, then re-enters
+        // loadPreloadedAd with this same continuation.
+        this.suspendState |= Integer.MIN_VALUE;
+        return this.owner.loadPreloadedAd(this);
+    }
+}

@@ -1,0 +1,26 @@
+package com.velsavio.oneringandroid.logger
+
+import com.velsavio.oneringandroid.logger.base.ALogger
+import nb.BinaryAction
+
+interface LoggerConfiguration {
+    fun setEnabled(enabled: Boolean)
+    fun setLogLevel(level: LogLevel)
+    fun setOnLogListener(listener: BinaryAction)
+}
+
+fun ALogger.asConfig() = object : LoggerConfiguration {
+    override fun setEnabled(enabled: Boolean) {
+        setIsLogEnabled(enabled)
+    }
+
+    override fun setLogLevel(level: LogLevel) {
+        // The qualified receiver is required. Unqualified, this would call this override and
+        // recurse.
+        this@asConfig.setLogLevel(level)
+    }
+
+    override fun setOnLogListener(listener: BinaryAction) {
+        this@asConfig.setOnLog(listener)
+    }
+}

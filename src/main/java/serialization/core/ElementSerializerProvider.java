@@ -1,0 +1,6 @@
+package serialization.core;
+
+/**
+ * Adds no members; subclasses still implement createSerializer.
+ */
+public abstract class ElementSerializerProvider extends SerializerProvider {}
