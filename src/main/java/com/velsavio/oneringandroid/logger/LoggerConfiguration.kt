@@ -1,12 +1,11 @@
 package com.velsavio.oneringandroid.logger
 
 import com.velsavio.oneringandroid.logger.base.ALogger
-import nb.BinaryAction
 
 interface LoggerConfiguration {
     fun setEnabled(enabled: Boolean)
     fun setLogLevel(level: LogLevel)
-    fun setOnLogListener(listener: BinaryAction)
+    fun setOnLogListener(listener: (LogLevel, String) -> Unit)
 }
 
 fun ALogger.asConfig() = object : LoggerConfiguration {
@@ -20,7 +19,7 @@ fun ALogger.asConfig() = object : LoggerConfiguration {
         this@asConfig.setLogLevel(level)
     }
 
-    override fun setOnLogListener(listener: BinaryAction) {
+    override fun setOnLogListener(listener: (LogLevel, String) -> Unit) {
         this@asConfig.setOnLog(listener)
     }
 }

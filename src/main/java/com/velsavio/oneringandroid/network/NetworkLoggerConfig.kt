@@ -1,9 +1,7 @@
 package com.velsavio.oneringandroid.network
 
 import com.velsavio.oneringandroid.logger.LogLevel
-import com.velsavio.oneringandroid.logger.Logger
 import com.velsavio.oneringandroid.logger.LoggerConfiguration
-import com.velsavio.oneringandroid.logger.RecordingLogger
 import com.velsavio.oneringandroid.logger.asConfig
 
 /**
@@ -25,7 +23,7 @@ internal object NetworkLoggerConfig : LoggerConfiguration {
 		configuration.setLogLevel(level)
 	}
 
-	override fun setOnLogListener(listener: (Logger, RecordingLogger.LogEntry) -> Unit) {
+	override fun setOnLogListener(listener: (LogLevel, String) -> Unit) {
 		configuration.setOnLogListener(listener)
 	}
 

@@ -1,7 +1,6 @@
 package com.velsavio.oneringandroid.logger.base
 
 import android.util.Log
-import callback.BinaryAction
 import com.velsavio.oneringandroid.logger.LogLevel
 import com.velsavio.oneringandroid.logger.LoggerProperties
 import java.util.Properties
@@ -16,7 +15,7 @@ abstract class ALogger {
     private var defaultTag = "ONE_RING"
     private var logEnabled = true
 
-    private var onLog: BinaryAction? = null
+    private var onLog: ((LogLevel, String) -> Unit)? = null
 
     /**
      * Properties file loaded if available.
@@ -52,7 +51,7 @@ abstract class ALogger {
         logLevel = level
     }
 
-    fun setOnLog(onLog: BinaryAction) {
+    fun setOnLog(onLog: (LogLevel, String) -> Unit) {
         this.onLog = onLog
     }
 
@@ -68,7 +67,7 @@ abstract class ALogger {
         level: LogLevel,
         message: String,
         tag: String?,
-        onLog: BinaryAction?
+        onLog: ((LogLevel, String) -> Unit)?
     ) {
         // The enabled flag and the level threshold only gate the logcat output.
         if (isLogEnabled(level)) {
@@ -121,7 +120,7 @@ abstract class ALogger {
         writeLog(level, message, defaultTag, onLog)
     }
 
-    fun log(level: LogLevel, message: String, onLog: BinaryAction) {
+    fun log(level: LogLevel, message: String, onLog: (LogLevel, String) -> Unit) {
         writeLog(level, message, defaultTag, onLog)
     }
 
@@ -133,7 +132,7 @@ abstract class ALogger {
         level: LogLevel,
         message: String,
         tag: String,
-        onLog: BinaryAction
+        onLog: (LogLevel, String) -> Unit
     ) {
         writeLog(level, message, tag, onLog)
     }
@@ -153,7 +152,7 @@ abstract class ALogger {
 
     fun logFromProperty(
         level: LogLevel,
-        onLog: BinaryAction,
+        onLog: (LogLevel, String) -> Unit,
         propertyName: String,
         vararg completions: String
     ) {
@@ -176,7 +175,7 @@ abstract class ALogger {
     fun logFromProperty(
         level: LogLevel,
         tag: String,
-        onLog: BinaryAction,
+        onLog: (LogLevel, String) -> Unit,
         propertyName: String,
         vararg completions: String
     ) {
