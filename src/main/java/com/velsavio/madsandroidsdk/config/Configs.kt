@@ -62,23 +62,23 @@ object Configs {
                     // 5000. Missing values default to 3 retries, buffer 2 and 30000 ms. Only AdMob
                     // units carry preload settings.
                     AdmobAdConfig(
-                        retryLimit = standardAdUnit.retryLimit ?: 3,
-                        loadTimeout = (standardAdUnit.loadTimeout?.times(1000))?.toLong() ?: 30000,
-                        admobPreloadBuffer = standardAdUnit.adMobPreloadBuffer ?: 2,
-                        admobPreloadWaitTimeout = standardAdUnit.adMobPreloadTimeoutSeconds?.times(
+                        standardAdUnit.retryLimit ?: 3,
+                        (standardAdUnit.loadTimeout?.times(1000))?.toLong() ?: 30000,
+                        standardAdUnit.adMobPreloadBuffer ?: 2,
+                        standardAdUnit.adMobPreloadTimeoutSeconds?.times(
                             1000
                         )?.toLong() ?: 30000,
-                        amazonAdUnitId = standardAdUnit.amazonAdUnitId,
-                        amazonPublisherUuid = standardAdUnit.amazonBannerAdUnitId,
-                        amazonLeaderUuid = standardAdUnit.amazonLeaderAdUnitId
+                        standardAdUnit.amazonAdUnitId,
+                        standardAdUnit.amazonBannerAdUnitId,
+                        standardAdUnit.amazonLeaderAdUnitId
                     )
                 } else {
                     AdUnitSettings(
-                        retryLimit = standardAdUnit.retryLimit ?: 3,
-                        loadTimeout = (standardAdUnit.loadTimeout?.times(1000))?.toLong() ?: 30000, //s to ms
-                        amazonAdUnitId = standardAdUnit.amazonAdUnitId,
-                        amazonPublisherUuid = standardAdUnit.amazonBannerAdUnitId,
-                        amazonLeaderUuid = standardAdUnit.amazonLeaderAdUnitId
+                        standardAdUnit.retryLimit ?: 3,
+                        (standardAdUnit.loadTimeout?.times(1000))?.toLong() ?: 30000, //s to ms
+                        standardAdUnit.amazonAdUnitId,
+                        standardAdUnit.amazonBannerAdUnitId,
+                        standardAdUnit.amazonLeaderAdUnitId
                     )
                 }
 
@@ -101,11 +101,11 @@ object Configs {
                     val postBidPriceFloorPercentages = postBidAdUnit.priceFloorPercentages
                     val postBidTimeout = postBidAdUnit.loadTimeout?.times(1000)?.toLong() ?: 30000//s to ms
                     val config = BasicAdConfig(
-                        loadTimeout = postBidTimeout,
-                        priceFloorPercentages = postBidPriceFloorPercentages,
-                        amazonAdUnitId = postBidAdUnit.amazonAdUnitId,
-                        amazonPublisherUuid = postBidAdUnit.amazonBannerAdUnitId,
-                        amazonLeaderUuid = postBidAdUnit.amazonLeaderAdUnitId
+                        postBidTimeout,
+                        postBidPriceFloorPercentages,
+                        postBidAdUnit.amazonAdUnitId,
+                        postBidAdUnit.amazonBannerAdUnitId,
+                        postBidAdUnit.amazonLeaderAdUnitId
                     )
 
                     MediationUtils.log(LogLevel.DEBUG, "MAds SDK - LiveOps - Config - Configuring AdUnit - ${mediation.name} - [${format} - Post-Bid]: $id -> $config")
@@ -216,7 +216,8 @@ object Configs {
     }
 
     fun getPriceFloorPercentages(adUnitId: String): List<Double> {
-        return adUnitConfigs[adUnitId]?.priceFloorPercentages
+        @Suppress("UNCHECKED_CAST")
+        return adUnitConfigs[adUnitId]?.priceFloorPercentages as List<Double>?
             ?: Configs.defaultPriceFloorPercentages
     }
 
@@ -236,8 +237,8 @@ object Configs {
 
         // Debug logging can only be switched on here. A later config with debugLogs false does not
         // lower the log level. The manager is only told when one exists.
-        if (isDebugLogsEnabled && MediationUtils.logLevel != LogLevel.DEBUG) {
-            MediationUtils.logLevel = LogLevel.DEBUG
+        if (isDebugLogsEnabled && MediationUtils.getLogLevel() != LogLevel.DEBUG) {
+            MediationUtils.setLogLevel(LogLevel.DEBUG)
             MediationInitializer.mediationManager?.setLoggingDebug(true)
         }
         MediationUtils.log(LogLevel.DEBUG, "MAds SDK - LiveOps - Config - Configuring Debug Logs - Enabled: $isDebugLogsEnabled")

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that logs an impression eCPM and stores it per ad format in SharedPreferences.
  */
-public final class FirstEcpmTrackingJob extends SuspendLambda implements Function2 {
+public final class FirstEcpmTrackingJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdFormat $format;
     public final double $ecpm;
 

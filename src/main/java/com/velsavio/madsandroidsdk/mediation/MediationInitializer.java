@@ -4,12 +4,14 @@ import com.velsavio.madsandroidsdk.base.listener.FailureReason;
 import com.velsavio.madsandroidsdk.base.listener.IMAdsInitializationListener;
 import com.velsavio.madsandroidsdk.base.listener.InitializationFailure;
 import com.velsavio.madsandroidsdk.base.manager.AMediationManager;
+import com.velsavio.madsandroidsdk.config.Configs;
 import com.velsavio.madsandroidsdk.config.LogMessages;
-import com.velsavio.madsandroidsdk.events.helper.DatadogEventFactory;
-import com.velsavio.madsandroidsdk.events.helper.DebugActionCoroutine;
-import com.velsavio.madsandroidsdk.events.reporter.DatadogReporter;
-import com.velsavio.madsandroidsdk.events.reporter.ReporterEventType;
-import com.velsavio.madsandroidsdk.events.reporter.ReporterPair;
+// Telemetry, left out of the build until events/ compiles (see startDataDogReporting):
+// import com.velsavio.madsandroidsdk.events.helper.DatadogEventFactory;
+// import com.velsavio.madsandroidsdk.events.helper.DebugActionCoroutine;
+// import com.velsavio.madsandroidsdk.events.reporter.DatadogReporter;
+// import com.velsavio.madsandroidsdk.events.reporter.ReporterEventType;
+// import com.velsavio.madsandroidsdk.events.reporter.ReporterPair;
 import com.velsavio.madsandroidsdk.parameters.MAdsSetup;
 import com.velsavio.madsandroidsdk.parameters.MediationInitParameters;
 import com.velsavio.madsandroidsdk.privacy.DataProtectionPolicy;
@@ -17,14 +19,15 @@ import com.velsavio.madsandroidsdk.privacy.NoDataProtectionPolicy;
 import com.velsavio.madsandroidsdk.utils.MediationUtils;
 import com.velsavio.oneringandroid.logger.LogLevel;
 
-import errors.IllegalSwitchException;
+// import errors.IllegalSwitchException;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 import lookup.JsonUtils;
 
@@ -35,6 +38,18 @@ public final class MediationInitializer {
     public static AMediationManager mediationManager;
     public static Boolean childrenProtectionEnabled;
     public static DataProtectionPolicy dataProtectionPolicy = new NoDataProtectionPolicy();
+
+    /**
+     * Starts the mediation that the applied LiveOps config offers; with none, initialization fails.
+     */
+    public void initialize(MAdsSetup setup, IMAdsInitializationListener listener) {
+        Mediation mediation = Configs.INSTANCE.getAvailableMediation$MAdsAndroidSdk_release();
+        if (mediation == null) {
+            reportInitializationFailure(new InitializationFailure(FailureReason.LiveOpsConfigurationUnavailable, "No mediation in the LiveOps configuration."), listener);
+            return;
+        }
+        initializeMediation(mediation, setup, listener);
+    }
 
     public static void initializeMediation(
             Mediation mediation,
@@ -87,32 +102,35 @@ public final class MediationInitializer {
         synchronized (MediationInitializer.lock) {
             MediationInitializer.initializing = false;
         }
-        DefaultScheduler defaultScheduler = Dispatchers.a;
-        BuildersKt.c(
-                CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher),
-                null, null,
-                new CoroutineStateMachine(listener, failure, null, 0),
-                3
+        BuildersKt.launch(
+                CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> {
+                    listener.onFailedToInitialize(failure);
+                    return Unit.INSTANCE;
+                }
         );
     }
 
     public static final void startDataDogReporting(String clientTag) {
-        synchronized (DatadogReporter.lock) {
-            clientTag.getClass();
-            if (DatadogReporter.datadogTag == null) {
-                DatadogReporter.datadogTag = clientTag;
-                ReporterEventType type = ReporterEventType.DataDogEvent;
-                switch (type) {
-                    case DataDogEvent:
-                        DatadogReporter.handlers.put(type, new ReporterPair());
-                        break;
-                    default:
-                        throw new IllegalSwitchException();
-                }
-            }
-        }
-        if (!DatadogEventFactory.isDataDogEnabled()) return;
-        BuildersKt.c((CoroutineScope) DatadogEventFactory.headerProvider.getValue(), null, null, new DebugActionCoroutine(2, 5, null), 3);
+        // Telemetry: the body stays commented out until the telemetry classes of events/ are in
+        // the build (their DebugActionCoroutine needs the mediation adapters, which need this class).
+        // synchronized (DatadogReporter.lock) {
+        //     clientTag.getClass();
+        //     if (DatadogReporter.datadogTag == null) {
+        //         DatadogReporter.datadogTag = clientTag;
+        //         ReporterEventType type = ReporterEventType.DataDogEvent;
+        //         switch (type) {
+        //             case DataDogEvent:
+        //                 DatadogReporter.handlers.put(type, new ReporterPair());
+        //                 break;
+        //             default:
+        //                 throw new IllegalSwitchException();
+        //         }
+        //     }
+        // }
+        // if (!DatadogEventFactory.isDataDogEnabled()) return;
+        // BuildersKt.c((CoroutineScope) DatadogEventFactory.headerProvider.getValue(), null, null, new DebugActionCoroutine(2, 5, null), 3);
 
     }
 

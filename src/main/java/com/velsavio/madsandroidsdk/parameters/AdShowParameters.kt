@@ -1,7 +1,5 @@
 package com.velsavio.madsandroidsdk.parameters
 
-import za.i0
-
 /**
  * The constructor is private, so instances come only from Builder.
  */
@@ -37,8 +35,8 @@ class AdShowParameters private constructor(
          * @return Builder - The Builder object for chaining
          */
         fun setRewardToken(rewardToken: Map<String, String>?): Builder {
-            // A null token stays null. Any other map goes through i0.Y before it is stored.
-            this.rewardToken = rewardToken?.let { i0.Y(it) }
+            // A null token stays null. Any other map is stored as a copy.
+            this.rewardToken = rewardToken?.toMap()
             return this
         }
 

@@ -1,8 +1,6 @@
 package com.velsavio.madsandroidsdk.parameters
 
 import com.velsavio.madsandroidsdk.utils.BannerPosition
-import ya.i_2
-import za.i0
 
 /**
  * The constructor is private, so instances come only from Builder. The offsets are private and can
@@ -20,10 +18,10 @@ class BannerShowParameters private constructor(
     rewardToken
 ) {
     /**
-     * A new i_2 is built from offsetX and offsetY on every read.
+     * A new Pair is built from offsetX and offsetY on every read.
      */
-    val offset: i_2
-        get() = i_2(offsetX, offsetY)
+    val offset: Pair<Float, Float>
+        get() = Pair(offsetX, offsetY)
 
     class Builder {
         private var entryPointId: String = ""
@@ -55,8 +53,8 @@ class BannerShowParameters private constructor(
          * @return Builder - The Builder object for chaining
          */
         fun setRewardToken(rewardToken: Map<String, String>?): Builder {
-            // A null token stays null. Any other map goes through i0.Y before it is stored.
-            this.rewardToken = rewardToken?.let { i0.Y(it) }
+            // A null token stays null. Any other map is stored as a copy.
+            this.rewardToken = rewardToken?.toMap()
             return this
         }
 
@@ -122,7 +120,7 @@ class BannerShowParameters private constructor(
             showParams: AAdShowParameters
         ): BannerShowParameters {
             // Banner show parameters are returned as the same instance. Any other type keeps only
-            // its entry point and reward token, and the token goes through i0.Y again. Position,
+            // its entry point and reward token, and the token is copied again. Position,
             // offset and width fall back to the Builder defaults.
             return (showParams as? BannerShowParameters) ?: Builder()
                 .setEntryPointId(showParams.entryPointId)

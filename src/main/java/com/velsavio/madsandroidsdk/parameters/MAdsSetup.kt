@@ -1,7 +1,6 @@
 package com.velsavio.madsandroidsdk.parameters
 
 import com.velsavio.madsandroidsdk.privacy.DataProtectionPolicy
-import za.i0
 
 /**
  * Only Builder can build this. The key and the data protection policy are required by the Builder
@@ -150,8 +149,8 @@ class MAdsSetup private constructor(
          * @return Builder - The Builder object for chaining
          */
         fun setMediationSegments(segments: Map<String, String>?): Builder {
-            // Null segments stay null. Any other map goes through i0.Y before it is stored.
-            this.mediationSegments = segments?.let { i0.Y(it) }
+            // Null segments stay null. Any other map is stored as a copy.
+            this.mediationSegments = segments?.toMap()
             return this
         }
 
@@ -180,6 +179,9 @@ class MAdsSetup private constructor(
             // The arguments must keep the constructor's order. Several neighbours share a type,
             // such as the two Boolean flags and the two String? ids, so swapping them would still
             // compile and pass the wrong values.
+            // The policy carries both flags, as the SDK's policy setters copy them from it.
+            dataProtectionPolicy.coppaEnabled = childrenProtectionEnabled
+            dataProtectionPolicy.ironSourceGoogleFamilySDKEnabled = ironSourceGoogleFamilyEnabled
             return MAdsSetup(
                 mAdsKey,
                 dataProtectionPolicy,

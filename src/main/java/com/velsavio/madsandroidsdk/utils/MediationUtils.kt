@@ -57,7 +57,7 @@ object MediationUtils {
     }
 
     internal  fun getLogLevel() : LogLevel {
-        return logger.getCurrentLogLevel()
+        return logger.currentLogLevel
     }
 
     fun getContext(): Context? {

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
   * Ad units are built lazily from the configured ids. Loading state is kept per session, where a
   * session runs from the first load request until every unit has reported a load or a failure.
   */
- abstract class ABaseAdHandler : IBaseAdHandler,
+ abstract class ABaseAdHandler<T : ABaseMediationAd> : IBaseAdHandler,
   IMediationAdEventListener {
   private val adUnits: MutableList<ABaseMediationAd> = ArrayList()
 
@@ -58,7 +58,7 @@ import kotlinx.coroutines.launch
   override fun loadAd(loadParameters: AAdLoadParameters) =
     singleTaskBlock { loadAdUnits() }
 
-  final override fun isReady(): Boolean {
+  final override val isReady: Boolean get() {
     return adUnits.any { it.isReady }
   }
 

@@ -15,7 +15,7 @@ import com.velsavio.oneringandroid.logger.LogLevel
  * One banner ad unit per handler; loads, shows, destroys and visibility changes go through
  * singleTaskBlock, listener calls through sendCallback.
  */
-internal abstract class ABaseBannersAdHandler : ABaseAdHandler(),
+abstract class ABaseBannersAdHandler : ABaseAdHandler<ABaseMediationAdBanner>(),
     IBaseBannerAdHandler, IMediationAdBannerEventListener {
     private var bannerAd: ABaseMediationAdBanner? = null
 
@@ -41,7 +41,7 @@ internal abstract class ABaseBannersAdHandler : ABaseAdHandler(),
     }
 
     final override fun getBannerViewSize(): Size {
-        return bannerAd?.getBannerSize() ?: Size(0, 0)
+        return bannerAd?.bannerSize ?: Size(0, 0)
     }
 
     final override fun loadAd(loadParameters: BannerLoadParameters) {

@@ -10,8 +10,9 @@ import com.velsavio.madsandroidsdk.base.AdFormat
 import com.velsavio.madsandroidsdk.base.MediationAdInfo
 import com.velsavio.madsandroidsdk.base.listener.IMediationAdBannerEventListener
 import com.velsavio.madsandroidsdk.config.LogMessages
-import com.velsavio.madsandroidsdk.events.helper.DatadogEventFactory
-import com.velsavio.madsandroidsdk.events.helper.DebugActionCoroutine
+// Telemetry, left out of the build until events/ compiles (see clearDownscaleCallback):
+// import com.velsavio.madsandroidsdk.events.helper.DatadogEventFactory
+// import com.velsavio.madsandroidsdk.events.helper.DebugActionCoroutine
 import com.velsavio.madsandroidsdk.parameters.AAdLoadParameters
 import com.velsavio.madsandroidsdk.parameters.AdShowParameters
 import com.velsavio.madsandroidsdk.parameters.BannerLoadParameters
@@ -19,6 +20,8 @@ import com.velsavio.madsandroidsdk.parameters.BannerShowParameters
 import com.velsavio.madsandroidsdk.utils.BannerPosition
 import com.velsavio.madsandroidsdk.utils.BannerSizeType
 import com.velsavio.madsandroidsdk.utils.BannerUtils
+import com.velsavio.madsandroidsdk.utils.BannerUtils.Companion.dpToPx
+import com.velsavio.madsandroidsdk.utils.BannerUtils.Companion.pxToDp
 import com.velsavio.madsandroidsdk.utils.MediationUtils
 import com.velsavio.oneringandroid.logger.LogLevel
 import com.solrodex.subway.surfers.game.R
@@ -46,8 +49,8 @@ abstract class ABaseMediationAdBanner(adUnitId: String, bannerAdEventListener: I
             val layout = bannerLayoutRef.get()
 
             return if (layout != null) {
-                val w = BannerUtils.pxToDp(layout.width * layout.scaleX)
-                val h = BannerUtils.pxToDp(layout.height * layout.scaleY)
+                val w = (layout.width * layout.scaleX).pxToDp()
+                val h = (layout.height * layout.scaleY).pxToDp()
                 Size(w, h)
             } else {
                 Size(0, 0)
@@ -138,7 +141,7 @@ abstract class ABaseMediationAdBanner(adUnitId: String, bannerAdEventListener: I
         coroutineMain.launch {
             bannerLayoutRef.get()?.visibility = View.GONE
         }
-        val activity = MediationUtils.activity ?: return false
+        val activity = MediationUtils.getActivity() ?: return false
         // While this flag is set, show paths keep the wrapper hidden until onAdLoaded clears it.
         isRestarting = true
         coroutineIO.launch {
@@ -166,7 +169,7 @@ abstract class ABaseMediationAdBanner(adUnitId: String, bannerAdEventListener: I
         if (!canStartLoading(loadParameters)) {
             return
         }
-        val activity = MediationUtils.activity
+        val activity = MediationUtils.getActivity()
         if (activity == null) {
             internalOnAdLoadFailed(MediationAdInfo(this), true, " Context not available")
             return
@@ -218,7 +221,7 @@ abstract class ABaseMediationAdBanner(adUnitId: String, bannerAdEventListener: I
     // Detaches the wrapper and banner views; optionally destroys the underlying banner ad
     private fun resetBannerView(destroy: Boolean) {
         // Any view with this format's id is removed, even one not tracked by bannerLayoutRef.
-        MediationUtils.activity?.findViewById<FrameLayout>(layoutId)?.let {
+        MediationUtils.getActivity()?.findViewById<FrameLayout>(layoutId)?.let {
             (it.parent as? ViewGroup)?.removeView(it)
             it.removeAllViews()
         }
@@ -445,7 +448,7 @@ abstract class ABaseMediationAdBanner(adUnitId: String, bannerAdEventListener: I
             )
             return
         }
-        val activity = MediationUtils.activity
+        val activity = MediationUtils.getActivity()
         if (activity == null) {
             onAdShowFailed(currentLoadedAdInfo, " Context not available", showParameters.entryPointId)
             return
@@ -515,7 +518,7 @@ abstract class ABaseMediationAdBanner(adUnitId: String, bannerAdEventListener: I
 
         MediationUtils.log(
             LogLevel.DEBUG,
-            "$adFormat - Wrapper View - Setting View Size (Width x Height) - Pixels: ${bannerSize.width} x ${bannerSize.height} - DPI: ${BannerUtils.pxToDp(bannerSize.width)} x ${BannerUtils.pxToDp(bannerSize.height)}"
+            "$adFormat - Wrapper View - Setting View Size (Width x Height) - Pixels: ${bannerSize.width} x ${bannerSize.height} - DPI: ${bannerSize.width.pxToDp()} x ${bannerSize.height.pxToDp()}"
         )
 
         // -1 is MATCH_PARENT, so the banner fills the wrapper in both directions.
@@ -556,13 +559,13 @@ abstract class ABaseMediationAdBanner(adUnitId: String, bannerAdEventListener: I
                 activity,
                 layout,
                 bannerPosition,
-                BannerUtils.dpToPx(parameters.offset.first.toFloat()),
-                BannerUtils.dpToPx(parameters.offset.second.toFloat())
+                parameters.offset.first.toFloat().dpToPx(),
+                parameters.offset.second.toFloat().dpToPx()
             )
 
         MediationUtils.log(
             LogLevel.DEBUG,
-            "$adFormat - Wrapper View - Setting View Offset (Top x Left) - Offset Pixels: ${safeInsets.top} x ${safeInsets.left} - DPI: ${BannerUtils.pxToDp(safeInsets.top)} x ${BannerUtils.pxToDp(safeInsets.left)}"
+            "$adFormat - Wrapper View - Setting View Offset (Top x Left) - Offset Pixels: ${safeInsets.top} x ${safeInsets.left} - DPI: ${safeInsets.top.pxToDp()} x ${safeInsets.left.pxToDp()}"
         )
 
         val loadParams = currentLoadParams as? BannerLoadParameters ?: BannerLoadParameters()
@@ -579,7 +582,7 @@ abstract class ABaseMediationAdBanner(adUnitId: String, bannerAdEventListener: I
             MediationUtils.log(
                 LogLevel.DEBUG,
                 "$adFormat - Wrapper View - Setting View Size (Width x Height) - Size Pixels: ${newSize.width} x ${newSize.height} - " +
-                    "DPI: ${BannerUtils.pxToDp(newSize.width)} x ${BannerUtils.pxToDp(newSize.height)}"
+                    "DPI: ${newSize.width.pxToDp()} x ${newSize.height.pxToDp()}"
             )
 
             // Log a deprecation warning if the layout's scaleX < 1
@@ -627,7 +630,8 @@ abstract class ABaseMediationAdBanner(adUnitId: String, bannerAdEventListener: I
         var downscaleCallback: (() -> Unit)? = { clearDownscaleCallback() }
 
         fun clearDownscaleCallback() {
-            DatadogEventFactory.headerProvider.value.launch(block = DebugActionCoroutine(2, 0, null))
+            // Telemetry (downscaled_banner), commented out until events/ is in the build:
+            // DatadogEventFactory.headerProvider.value.launch(block = DebugActionCoroutine(2, 0, null))
             downscaleCallback = null
         }
     }

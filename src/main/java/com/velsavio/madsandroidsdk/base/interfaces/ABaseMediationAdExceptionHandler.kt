@@ -16,7 +16,7 @@ class ABaseMediationAdExceptionHandler(private val ad: ABaseMediationAd) : Corou
         // Only an ad that is mid-display is moved to Failed; in any other state the exception is
         // just logged and the state is left as it is.
         if(ad.currentState == ABaseMediationAd.AdState.Displaying || ad.currentState == ABaseMediationAd.AdState.Displayed) {
-            ad.setAdCurrentState(ABaseMediationAd.AdState.Failed) //While displaying, if we have this exception, set the ad as failed
+            ad.adCurrentState = ABaseMediationAd.AdState.Failed //While displaying, if we have this exception, set the ad as failed
         }
         MediationUtils.log(LogLevel.ERROR, "${ad.adFormat.name} - Coroutine scope exception - ${exception.message}")
         exception.printStackTrace()
