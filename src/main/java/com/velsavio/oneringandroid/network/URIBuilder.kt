@@ -12,7 +12,8 @@ internal class URIBuilder {
         /**
          * Key and value are encoded separately. For example, "a b" and "x&y" become "a+b=x%26y".
          */
-        private fun URIBuilder.encodeEntry(entry: Map.Entry<String, String>): CharSequence {
+        @JvmStatic
+        fun URIBuilder.encodeEntry(entry: Map.Entry<String, String>): CharSequence {
             return entry.key.urlEncode() + "=" + entry.value.urlEncode()
         }
     }

@@ -2,7 +2,7 @@ package com.velsavio.oneringandroid.privacy.internal
 
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.preference.PreferenceManager
+import android.preference.PreferenceManager
 import com.velsavio.oneringandroid.logger.base.error
 import com.velsavio.oneringandroid.privacy.logger
 
