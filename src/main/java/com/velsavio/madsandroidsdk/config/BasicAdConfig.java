@@ -8,18 +8,28 @@ import kotlin.collections.EmptyList;
  * Ad unit settings with a timeout in milliseconds and optional price floor percentages.
  */
 public final class BasicAdConfig implements AdUnitConfig {
+    public final int retryLimit;
     public final long timeout;
     public final List floors;
     public final String amazonAdUnitId;
     public final String adUnitId;
     public final String mediationAdUnitId;
 
-    public BasicAdConfig(long timeout, List floors, String amazonAdUnitId, String adUnitId, String mediationAdUnitId) {
+    public BasicAdConfig(int retryLimit, long timeout, List floors, String amazonAdUnitId, String adUnitId, String mediationAdUnitId) {
+        this.retryLimit = retryLimit;
         this.timeout = timeout;
         this.floors = floors;
         this.amazonAdUnitId = amazonAdUnitId;
         this.adUnitId = adUnitId;
         this.mediationAdUnitId = mediationAdUnitId;
+    }
+
+    /**
+     * Each retry of a post-bid load takes the next floor percentage.
+     */
+    @Override
+    public final int getRetryLimit() {
+        return this.retryLimit;
     }
 
     @Override

@@ -101,6 +101,7 @@ object Configs {
                     val postBidPriceFloorPercentages = postBidAdUnit.priceFloorPercentages
                     val postBidTimeout = postBidAdUnit.loadTimeout?.times(1000)?.toLong() ?: 30000//s to ms
                     val config = BasicAdConfig(
+                        postBidAdUnit.retryLimit ?: 3,
                         postBidTimeout,
                         postBidPriceFloorPercentages,
                         postBidAdUnit.amazonAdUnitId,

@@ -1,5 +1,8 @@
 package com.velsavio.madsandroidsdk.mediation
 
+import android.content.Context
+import com.velsavio.oneringandroid.privacy.PrivacyHelper
+
 /**
  * Ad networks the mediations may serve from. keyWord is matched against a lowercased network name
  * in declaration order; presenceClassName tells whether the network's SDK is in the app, and
@@ -51,4 +54,21 @@ enum class Network(
                 null
             }
         }
+
+    /**
+     * The consent the user gave this network in the consent platform (its IAB TCF vendor
+     * consent). A network with no TCF vendor id here has none to read and counts as consented, so
+     * the policy's own choice decides.
+     */
+    fun getConsentFromProvider(context: Context): Boolean {
+        val tcfVendorId = when (this) {
+            BidMachine -> 736
+            Chartboost -> 2898
+            InMobi -> 333
+            Mintegral -> 867
+            Vungle -> 667
+            else -> null
+        } ?: return true
+        return PrivacyHelper.getVendorConsentStatus(tcfVendorId, context)
+    }
 }

@@ -25,6 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -235,7 +236,6 @@ abstract class ABaseMediationAd(val adUnitId: String, private val adEventListene
     @Synchronized
     fun internalOnAdLoaded(adInfo: MediationAdInfo) {
         resetLoadTimer()
-        releaseLoadQueue()
         if (isLoading || currentState == AdState.Failed || currentState == AdState.NotLoaded) {
             adCurrentState = AdState.Ready
         }
@@ -243,6 +243,8 @@ abstract class ABaseMediationAd(val adUnitId: String, private val adEventListene
             it.retryCounter = 0
             it.isRetrying = false
         }
+        // Released once ready, so a post-bid unit that loads next sees this unit's revenue.
+        releaseLoadQueue()
         adEventListener.onAdLoaded(adInfo)
     }
 
@@ -306,12 +308,12 @@ abstract class ABaseMediationAd(val adUnitId: String, private val adEventListene
     }
 
     /**
-     * Stops any load and drops the mediation's ad; the unit can load again.
+     * Stops any load or pending retry and drops the mediation's ad; the unit can load again.
      */
     @Synchronized
     open fun destroyAd() {
         resetLoadTimer()
-        job?.cancel()
+        coroutineIO.coroutineContext.cancelChildren()
         job = null
         releaseLoadQueue()
         adCurrentState = AdState.NotLoaded
