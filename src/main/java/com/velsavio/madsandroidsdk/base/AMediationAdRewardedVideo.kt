@@ -11,7 +11,7 @@ import com.velsavio.madsandroidsdk.base.listener.IMediationAdRewardedVideoEventL
 abstract class AMediationAdRewardedVideo(adUnitId: String, private val rewardedVideoEventListener: IMediationAdRewardedVideoEventListener) :
     ABaseMediationAd(adUnitId, rewardedVideoEventListener), IMediationAdRewardedVideo {
 
-    open fun onAdRewarded(adInfo: MediationAdInfo, reward: Reward) {
-        rewardedVideoEventListener.onAdRewarded(adInfo, reward, currentEntryPointId)
+    open fun onAdRewarded(mediationAdInfo: MediationAdInfo, reward: Reward) {
+        rewardedVideoEventListener.onAdRewarded(mediationAdInfo, reward, currentEntryPointId)
     }
 }

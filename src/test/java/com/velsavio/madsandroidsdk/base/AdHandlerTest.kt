@@ -34,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class AdHandlerTest {
@@ -47,7 +48,9 @@ class AdHandlerTest {
         override fun onAdShowFailed(adInfo: MediationAdInfo, error: String, entryPointId: String) { events += "show failed$error" }
         override fun onAdClicked(adInfo: MediationAdInfo, entryPointId: String) {}
         override fun onAdDismissed(adInfo: MediationAdInfo, entryPointId: String) {}
-        override fun onAdImpressionRegistered(adInfo: MediationAdInfo, impressionData: ImpressionData, entryPointId: String) {}
+        override fun onAdImpressionRegistered(adInfo: MediationAdInfo, impressionData: ImpressionData, entryPointId: String) {
+            events += "impression ${adInfo.adUnitId} ${impressionData.revenue} ${impressionData.currency} $entryPointId"
+        }
     }
 
     private val handler = MAdsSDK.getInterstitialAdHandler(listener)
@@ -57,6 +60,7 @@ class AdHandlerTest {
         ActivityTopTracker().onActivityResumed(Robolectric.buildActivity(Activity::class.java).setup().get())
         MediationInitializer.mediationManager = TestMediationManager
         if (!MAdsSDK.isInitialized()) {
+            configure()
             val setup = MAdsSetup.Builder("key", DataProtectionPolicyGDPR(true)).build()
             TestMediationManager.initialize(MediationInitParameters(Mediation.AdMob, setup), object : IMAdsInitializationListener {
                 override fun onInitialized() {}
@@ -75,9 +79,9 @@ class AdHandlerTest {
     }
 
     // Configures interstitial units, each with the answers its loads get.
-    private fun configure(vararg units: Pair<StandardAdUnit, List<Double?>>, postBid: Pair<StandardAdUnit, List<Double?>>? = null) {
+    private fun configure(vararg units: Pair<StandardAdUnit, List<Double?>>, postBid: Pair<StandardAdUnit, List<Double?>>? = null, key: String = "key") {
         val format = AdUnitFormat(units.map { it.first }, postBid?.first)
-        val mediation = MediationConfig(AdUnitsPerFormat(interstitial = format), MediationInfo2("admob", "key"))
+        val mediation = MediationConfig(AdUnitsPerFormat(interstitial = format), MediationInfo2("admob", key))
         Configs.configure(LiveOpsConfig("key", "test", Mediations(listOf(mediation)), SdkSettings()))
         TestMediationManager.ads.clear()
         (units.toList() + listOfNotNull(postBid)).forEach { (unit, answers) ->
@@ -127,15 +131,46 @@ class AdHandlerTest {
     }
 
     @Test
-    fun showPicksTheReadyUnitWithTheHighestRevenue() {
+    fun showPicksTheReadyUnitWithTheHighestRevenueAndStoresTheFirstImpressionEcpm() {
         configure(StandardAdUnit("a") to listOf(0.5), StandardAdUnit("b") to listOf(0.9), StandardAdUnit("c") to listOf(0.7))
         handler.loadAd()
         waitUntil { TestMediationManager.ads.size == 3 && TestMediationManager.ads.values.all { it.isReady } }
 
         handler.showAd(AdShowParameters.Builder().setEntryPointId("menu").build())
-        waitUntil { events.any { it.startsWith("shown") } }
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("firstecpmtracker", 0)
+        waitUntil { events.any { it.startsWith("impression") } && prefs.contains("Interstitial") }
 
-        assertEquals("shown b 0.9 menu", events.last())
+        assertEquals(listOf("shown b 0.9 menu", "impression b 9.0E-4 USD menu"), events.filter { !it.startsWith("loaded") })
+        assertEquals(0.9f, prefs.getFloat("Interstitial", 0f), 1e-6f)
+    }
+
+    @Test
+    fun initializationFailsOnAnInvalidKeyAndOtherwisePushesThePolicyBeforeReportingSuccess() {
+        val results = CopyOnWriteArrayList<String>()
+        val initListener = object : IMAdsInitializationListener {
+            override fun onInitialized() { results += "initialized" }
+            override fun onFailedToInitialize(failureReason: InitializationFailure) { results += failureReason.reason.name }
+        }
+        val setup = MAdsSetup.Builder("key", DataProtectionPolicyDoNotSell(true)).setChildrenPrivacyProtection(false).build()
+        MediationInitializer.dataProtectionPolicy = setup.dataProtectionPolicy
+        TestMediationManager.pushed.clear()
+
+        configure(key = "")
+        TestMediationManager.initialize(MediationInitParameters(Mediation.AdMob, setup), initListener)
+        waitUntil { results.size == 1 }
+        assertEquals(false, MAdsSDK.isInitialized())
+        configure()
+        TestMediationManager.initialize(MediationInitParameters(Mediation.AdMob, setup), initListener)
+        waitUntil { results.size == 2 }
+
+        assertEquals(listOf("MediationInitializationFailure", "initialized"), results)
+        assertEquals(listOf(DataProtectionPolicyDoNotSell::class.java.simpleName, "coppa=false"), TestMediationManager.pushed)
+    }
+
+    @Test
+    fun networkNamesMatchTheFirstNetworkWhoseKeyWordTheyContain() {
+        val names = listOf("com.google.ads.mediation.unity.UnityMediationAdapter", "Google AdMob", "APPLOVIN_EXCHANGE", "My Net", "")
+        assertEquals(listOf("Unity", "AdMob", "AppLovin", "My_Net", "unknown"), names.map { MediationAdInfo("a", network = it).networkName })
     }
 
     @Test

@@ -33,7 +33,7 @@ object TestMediationManager : AMediationManager() {
     val pushed = CopyOnWriteArrayList<String>()
 
     override fun getVersion() = "test"
-    override fun validateMediationInitParameters(parameters: MediationInitParameters) = true
+    override fun validateMediationInitParameters(parameters: MediationInitParameters) = parameters.mediationKey.isNotEmpty()
     override fun getMediationTestDeviceId(parameters: MediationInitParameters) = ""
     override suspend fun initMediation(context: Context, parameters: MediationInitParameters) = mediationInitializationSuccess()
     override fun createMediationInterstitialAd(adUnitId: String, listener: IMediationAdEventListener): IMediationAdInterstitial =
@@ -58,7 +58,10 @@ class TestInterstitial(adUnitId: String, listener: IMediationAdEventListener) : 
     override fun getMediationManager() = TestMediationManager
     override fun isMediationAdReady() = loaded
     override suspend fun mediationDestroyAd() { loaded = false }
-    override suspend fun mediationShowAd(activity: Activity, showParameters: AdShowParameters) = onAdShown(currentLoadedAdInfo)
+    override suspend fun mediationShowAd(activity: Activity, showParameters: AdShowParameters) {
+        onAdShown(currentLoadedAdInfo)
+        onAdImpressionRegistered(MediationAdInfo(this, "TestNet", "placement"), "USD", currentLoadedAdInfo.revenue / 1000)
+    }
     override suspend fun mediationLoadAd(context: Context, loadParameters: AAdLoadParameters) {
         loads += System.currentTimeMillis() to postBidFloor
         val script = TestMediationManager.scripts[adUnitId] ?: return

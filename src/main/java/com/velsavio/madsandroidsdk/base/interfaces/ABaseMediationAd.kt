@@ -84,13 +84,16 @@ abstract class ABaseMediationAd(val adUnitId: String, private val adEventListene
     var currentLoadedAdInfo: MediationAdInfo = currentAdInfo
         internal set
 
-    var currentEntryPointId: String = ""
-        internal set
-
     var currentLoadParams: AAdLoadParameters? = null
         internal set
 
     var currentShowParams: AAdShowParameters? = null
+
+    /**
+     * The entry point of the last show; the ad's events carry it.
+     */
+    val currentEntryPointId: String
+        get() = currentShowParams?.entryPointId ?: ""
 
     internal var adCurrentState: AdState = AdState.NotLoaded
         set(value) {
@@ -125,6 +128,8 @@ abstract class ABaseMediationAd(val adUnitId: String, private val adEventListene
 
     // Set while this unit's load attempt holds its format's place in BaseAdLoadQueue
     private val holdsLoadQueue = AtomicBoolean(false)
+
+    private var retryPending = false
 
     abstract fun getMediationManager(): AMediationManager
 
@@ -253,7 +258,8 @@ abstract class ABaseMediationAd(val adUnitId: String, private val adEventListene
      */
     @Synchronized
     fun internalOnAdLoadFailed(adInfo: MediationAdInfo, retry: Boolean, error: String) {
-        if (!isLoading) {
+        // A failure that arrives once the ad has loaded, or while a retry waits to start, is late.
+        if (retryPending || isReady || isActive || currentState == AdState.Hidden) {
             MediationUtils.log(LogLevel.DEBUG, "$adFormat - Loading - $adUnitTypeName AdUnitId: $adUnitId - Load failure ignored while $currentState - Error: $error")
             return
         }
@@ -266,7 +272,11 @@ abstract class ABaseMediationAd(val adUnitId: String, private val adEventListene
         loadParameters.isRetrying = retry && loadParameters.retryCounter < retryLimit
         if (loadParameters.isRetrying) {
             loadParameters.retryCounter++
-            coroutineIO.launch { loadAd(loadParameters) }
+            retryPending = true
+            coroutineIO.launch {
+                synchronized(this@ABaseMediationAd) { retryPending = false }
+                loadAd(loadParameters)
+            }
         }
         if (sendLoadFailCallback(loadParameters)) {
             adEventListener.onAdLoadFailed(adInfo, error)
@@ -284,7 +294,7 @@ abstract class ABaseMediationAd(val adUnitId: String, private val adEventListene
      */
     @Synchronized
     open fun showAd(showParameters: AdShowParameters) {
-        currentEntryPointId = showParameters.entryPointId
+        currentShowParams = showParameters
         MediationUtils.logFromMessages(
             LogLevel.DEBUG,
             LogMessages.SHOWAD,
@@ -302,7 +312,6 @@ abstract class ABaseMediationAd(val adUnitId: String, private val adEventListene
             onAdShowFailed(currentLoadedAdInfo, " Context not available", showParameters.entryPointId)
             return
         }
-        currentShowParams = showParameters
         adCurrentState = AdState.Displaying
         coroutineMain.launch { mediationShowAd(activity, showParameters) }
     }
@@ -315,6 +324,7 @@ abstract class ABaseMediationAd(val adUnitId: String, private val adEventListene
         resetLoadTimer()
         coroutineIO.coroutineContext.cancelChildren()
         job = null
+        retryPending = false
         releaseLoadQueue()
         adCurrentState = AdState.NotLoaded
         coroutineMain.launch { mediationDestroyAd() }

@@ -12,7 +12,7 @@ import java.util.Collections
  * Base for an optional Amazon adapter that is found by class name at runtime.
  */
 abstract class AAmazonManager {
-    abstract fun initialize(context : Context, amazonKey : String, debugLogs : Boolean, testMode : Boolean)
+    abstract fun initialize(context : Context, key : String, loggingDebug : Boolean, testModeEnabled : Boolean)
     abstract fun getAmazonInterstitialAd(amazonAdUnitId: String?) : IAmazonBaseAd?
     abstract fun getAmazonRewardedVideoAd(amazonAdUnitId: String?) : IAmazonBaseAd?
     abstract fun getAmazonBannerAd(amazonAdUnitId: String?) : IAmazonBanner?
