@@ -1,10 +1,13 @@
 package com.velsavio.madsandroidsdk.base
 
 import android.app.Activity
+import android.view.View
+import com.solrodex.subway.surfers.game.R
 import com.velsavio.madsandroidsdk.MAdsSDK
 import com.velsavio.madsandroidsdk.base.features.BaseAdLoadQueue
 import com.velsavio.madsandroidsdk.base.interfaces.ABaseMediationAd
 import com.velsavio.madsandroidsdk.base.listener.IMAdsInitializationListener
+import com.velsavio.madsandroidsdk.base.listener.IMediationAdBannerEventListener
 import com.velsavio.madsandroidsdk.base.listener.IMediationAdEventListener
 import com.velsavio.madsandroidsdk.base.listener.InitializationFailure
 import com.velsavio.madsandroidsdk.config.ActivityTopTracker
@@ -20,6 +23,8 @@ import com.velsavio.madsandroidsdk.config.StandardAdUnit
 import com.velsavio.madsandroidsdk.mediation.Mediation
 import com.velsavio.madsandroidsdk.mediation.MediationInitializer
 import com.velsavio.madsandroidsdk.parameters.AdShowParameters
+import com.velsavio.madsandroidsdk.parameters.BannerLoadParameters
+import com.velsavio.madsandroidsdk.parameters.BannerShowParameters
 import com.velsavio.madsandroidsdk.parameters.MAdsSetup
 import com.velsavio.madsandroidsdk.parameters.MediationInitParameters
 import com.velsavio.madsandroidsdk.privacy.DataProtectionPolicyDoNotSell
@@ -55,9 +60,11 @@ class AdHandlerTest {
 
     private val handler = MAdsSDK.getInterstitialAdHandler(listener)
 
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
     @Before
     fun startMediation() {
-        ActivityTopTracker().onActivityResumed(Robolectric.buildActivity(Activity::class.java).setup().get())
+        ActivityTopTracker().onActivityResumed(activity)
         MediationInitializer.mediationManager = TestMediationManager
         if (!MAdsSDK.isInitialized()) {
             configure()
@@ -165,6 +172,30 @@ class AdHandlerTest {
 
         assertEquals(listOf("MediationInitializationFailure", "initialized"), results)
         assertEquals(listOf(DataProtectionPolicyDoNotSell::class.java.simpleName, "coppa=false"), TestMediationManager.pushed)
+    }
+
+    @Test
+    fun bannerLoadsOnTheFirstRequestThenShowsHidesAndShowsItsWrapperAgain() {
+        val mediation = MediationConfig(AdUnitsPerFormat(banner = AdUnitFormat(listOf(StandardAdUnit("banner")))), MediationInfo2("admob", "key"))
+        Configs.configure(LiveOpsConfig("key", "test", Mediations(listOf(mediation)), SdkSettings()))
+        val banners = MAdsSDK.getBannerAdHandler(object : IMediationAdBannerEventListener, IMediationAdEventListener by listener {
+            override fun onAdExpanded(adInfo: MediationAdInfo, entryPointId: String) {}
+            override fun onAdCollapsed(adInfo: MediationAdInfo, entryPointId: String) {}
+        })
+
+        banners.loadAd(BannerLoadParameters())
+        waitUntil { events.isNotEmpty() }
+        banners.showAd(BannerShowParameters.Builder().setEntryPointId("game").build())
+        waitUntil { events.size == 2 }
+        val wrapper = activity.findViewById<View>(R.id.banner_view)!!
+        assertEquals(View.VISIBLE, wrapper.visibility)
+        banners.isVisible = false
+        waitUntil { wrapper.visibility == View.GONE }
+        banners.isVisible = true
+        waitUntil { wrapper.visibility == View.VISIBLE && events.size == 3 }
+
+        assertEquals(listOf("loaded banner", "shown banner 0.1 game", "shown banner 0.1 game"), events)
+        banners.release()
     }
 
     @Test

@@ -3,6 +3,9 @@ package com.velsavio.madsandroidsdk.base
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
+import android.util.Size
+import android.view.View
+import com.velsavio.madsandroidsdk.base.interfaces.ABaseMediationAdBanner
 import com.velsavio.madsandroidsdk.base.interfaces.IMediationAdBanner
 import com.velsavio.madsandroidsdk.base.interfaces.IMediationAdInterstitial
 import com.velsavio.madsandroidsdk.base.interfaces.IMediationAdMREC
@@ -14,6 +17,7 @@ import com.velsavio.madsandroidsdk.base.manager.AMediationManager
 import com.velsavio.madsandroidsdk.mediation.Mediation
 import com.velsavio.madsandroidsdk.parameters.AAdLoadParameters
 import com.velsavio.madsandroidsdk.parameters.AdShowParameters
+import com.velsavio.madsandroidsdk.parameters.BannerLoadParameters
 import com.velsavio.madsandroidsdk.parameters.MediationInitParameters
 import com.velsavio.madsandroidsdk.privacy.DataProtectionPolicy
 import java.util.concurrent.ConcurrentHashMap
@@ -38,7 +42,7 @@ object TestMediationManager : AMediationManager() {
     override suspend fun initMediation(context: Context, parameters: MediationInitParameters) = mediationInitializationSuccess()
     override fun createMediationInterstitialAd(adUnitId: String, listener: IMediationAdEventListener): IMediationAdInterstitial =
         TestInterstitial(adUnitId, listener).also { ads[adUnitId] = it }
-    override fun createMediationBannerAd(adUnitId: String, listener: IMediationAdBannerEventListener): IMediationAdBanner = error("no banners")
+    override fun createMediationBannerAd(adUnitId: String, listener: IMediationAdBannerEventListener): IMediationAdBanner = TestBanner(adUnitId, listener)
     override fun createMediationMRECAd(adUnitId: String, listener: IMediationAdBannerEventListener): IMediationAdMREC = error("no MRECs")
     override fun createMediationRewardedVideoAd(adUnitId: String, listener: IMediationAdRewardedVideoEventListener): IMediationAdRewardedVideo = error("no rewarded")
     override fun setMediationChildrenOnlinePrivacyProtection(enabled: Boolean) { pushed += "coppa=$enabled" }
@@ -69,6 +73,23 @@ class TestInterstitial(adUnitId: String, listener: IMediationAdEventListener) : 
         val revenue = script.removeAt(0)
         loaded = revenue != null
         if (revenue != null) onAdLoaded(MediationAdInfo(this, "TestNet", "placement", revenue)) else onAdLoadFailed(MediationAdInfo(this), "no fill")
+    }
+}
+
+/**
+ * A banner whose loads put a plain view in the Activity and succeed.
+ */
+class TestBanner(adUnitId: String, listener: IMediationAdBannerEventListener) : ABaseMediationAdBanner(adUnitId, listener), IMediationAdBanner {
+    override var bannerView: View? = null
+    override fun getMediationManager() = TestMediationManager
+    override fun startAutoRefresh() {}
+    override fun stopAutoRefresh() {}
+    override fun setRefreshTimeInSeconds(time: Int) {}
+    override fun destroyBannerAd() { bannerView = null }
+    override fun getCalculatedBannerSizeInPixels(activity: Activity, bannerLoadParameters: BannerLoadParameters) = Size(0, 0)
+    override fun mediationLoadAd(activity: Activity, loadParameters: BannerLoadParameters) {
+        bannerView = View(activity).also { addViewToActivity(activity, it, loadParameters) }
+        onAdLoaded(MediationAdInfo(this, "TestNet", "placement", 0.1))
     }
 }
 
