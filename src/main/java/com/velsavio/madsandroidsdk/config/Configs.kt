@@ -217,8 +217,9 @@ object Configs {
     }
 
     fun getPriceFloorPercentages(adUnitId: String): List<Double> {
+        // An empty list counts as none, since each post-bid attempt picks one of its entries.
         @Suppress("UNCHECKED_CAST")
-        return adUnitConfigs[adUnitId]?.priceFloorPercentages as List<Double>?
+        return (adUnitConfigs[adUnitId]?.priceFloorPercentages as List<Double>?)?.takeIf { it.isNotEmpty() }
             ?: Configs.defaultPriceFloorPercentages
     }
 
