@@ -1,7 +1,5 @@
 package com.renvolix.analytics;
 
-import util.EventReporter;
-
 import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
@@ -11,7 +9,6 @@ import androidx.work.Data;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.moloco.sdk.internal.publisher.f0_2;
 import com.unity3d.player.UnityPlayer;
 
 import java.io.BufferedInputStream;
@@ -80,6 +77,19 @@ public class FlushWhileAppClosed extends Worker {
     }
 
     /**
+     * Prepares an upload: a POST of a body of the given length, the connect and read timeouts in
+     * seconds, and the user agent from the input data.
+     */
+    public static void setUpConnection(HttpURLConnection connection, float timeoutSeconds, Data data, int length) throws java.io.IOException {
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setConnectTimeout((int) (timeoutSeconds * 1000));
+        connection.setReadTimeout((int) (timeoutSeconds * 1000));
+        connection.setRequestProperty("User-Agent", data.getString(AnalyticsBridge.UserAgentKey));
+        connection.setFixedLengthStreamingMode(length);
+    }
+
+    /**
      * Sends the whole file as one octet-stream body to the configured URL. Files whose parent
      * directory is named "enc" are flagged as encoded in a header. Returns true only if the server
      * answered 200 and the delete succeeded.
@@ -103,7 +113,7 @@ public class FlushWhileAppClosed extends Worker {
             URL url = new URL(uri.toString());
             // The URL must be https. Any other scheme fails this cast, and the send returns false.
             HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
-            f0_2.a(connection, connectionTimeout, getInputData(), fileBytes.length);
+            setUpConnection(connection, connectionTimeout, getInputData(), fileBytes.length);
             connection.setRequestProperty("Content-Type", "application/octet-stream");
             connection.setRequestProperty("Content-Encoded", file.getParentFile().getName().equals("enc") ? "true" : "false");
             OutputStream os = connection.getOutputStream();
@@ -180,7 +190,7 @@ public class FlushWhileAppClosed extends Worker {
         for (int i=0; i < maxChunks; i++) {
 
             File chunk = null;
-            String chunkName = EventReporter.fileName(i, "Sybo_Analytics_Chunk_", ".log");
+            String chunkName = "Sybo_Analytics_Chunk_" + i + ".log";
             for (int j=0; j < analyticsFiles.size(); j++) {
                 File file = analyticsFiles.get(j);
                 // The first file whose name ends with this chunk name is used. A file with the

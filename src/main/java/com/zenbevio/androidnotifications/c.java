@@ -69,6 +69,7 @@ public final class c extends e
         validIds.remove(id);
         manager.g.remove(id);
       }
+      ids = validIds;
       for (String id : invalidIds)
         manager.d(id);
     }

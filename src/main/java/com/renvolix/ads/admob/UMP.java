@@ -1,6 +1,5 @@
 package com.renvolix.ads.admob;
 
-import util.EventReporter;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -24,7 +23,7 @@ public class UMP {
 	private String testDeviceHashId;
 		
 	public String EnsureNotNull(String msg) {
-		return EventReporter.withDefault("", msg);
+		return msg == null ? "" : msg;
 	}
     
     /**

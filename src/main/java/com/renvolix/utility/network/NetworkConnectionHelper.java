@@ -18,7 +18,6 @@ public class NetworkConnectionHelper {
     public static NetworkConnectionHelper Instance;
 
     private ConnectivityManager connectivityManager;
-    private NetworkConnectionReceiver networkChangeReceiver;
     private NetworkStatusCallback networkStatusCallback;
     private Object networkCallback;
 

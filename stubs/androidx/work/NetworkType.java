@@ -1,0 +1,6 @@
+// Stand-in for AndroidX WorkManager: the network a work request needs (CONNECTED: any connected one).
+package androidx.work;
+
+public enum NetworkType {
+    CONNECTED
+}
