@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Set;
@@ -29,7 +28,6 @@ import java.util.concurrent.LinkedTransferQueue;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
 public class NotificationWorkerTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private UnityNotificationManager manager;

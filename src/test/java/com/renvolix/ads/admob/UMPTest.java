@@ -1,25 +1,26 @@
 package com.renvolix.ads.admob;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.preference.PreferenceManager;
+
+import com.velsavio.oneringandroid.privacy.CommonVendorIds;
+import com.velsavio.oneringandroid.privacy.PrivacyHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
 public class UMPTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final List<String> events = new ArrayList<>();
@@ -55,7 +56,7 @@ public class UMPTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of("need update", "presented 11111111111", "success 11111111111"), events);
-        assertEquals('1', PreferenceManager.getDefaultSharedPreferences(activity).getString("IABTCF_VendorConsents", "").charAt(754));
+        assertTrue(PrivacyHelper.INSTANCE.getVendorConsentStatus(CommonVendorIds.GoogleAdvertisingProducts.ID, activity));
     }
 
     @Test
