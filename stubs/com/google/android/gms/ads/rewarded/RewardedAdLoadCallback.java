@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK: told how a rewarded load ended.
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class RewardedAdLoadCallback {
+    public void onAdLoaded(RewardedAd rewardedAd) {}
+
+    public void onAdFailedToLoad(LoadAdError error) {}
+}
