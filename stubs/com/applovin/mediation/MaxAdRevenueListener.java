@@ -1,0 +1,6 @@
+// Stand-in for the AppLovin MAX SDK: the listener told of each paid impression.
+package com.applovin.mediation;
+
+public interface MaxAdRevenueListener {
+    void onAdRevenuePaid(MaxAd ad);
+}
