@@ -9,17 +9,13 @@ import android.view.ViewParent;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import app.bridge2.MultiBridge;
-import app.multi.VariantHolder;
+import androidx.media3.exoplayer.mediacodec.AsynchronousMediaCodecAdapter;
+import androidx.media3.exoplayer.mediacodec.SynchronousMediaCodecAdapter;
 
 import codecadapter.CodecAdapter;
 import codecadapter.CodecAdapterConfig;
 import codecadapter.CodecAdapterFactory;
 import codecadapter.CodecListSource;
-
-import collections.CollectionUtils;
-import collections.CollectionsExt;
-import collections.EmptyReadOnlyList;
 
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
@@ -27,7 +23,6 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.components.ComponentRegistrar;
 import com.velsavio.madsandroidsdk.base.listener.FailureReason;
 import com.velsavio.madsandroidsdk.mediations.ironsource.IronSourceMediationManager;
-import com.moloco.sdk.internal.publisher.f0_2;
 import com.moloco.sdk.internal.publisher.nativead.model.a_2;
 import com.moloco.sdk.internal.publisher.nativead.model.b_2;
 import com.moloco.sdk.internal.publisher.nativead.model.c;
@@ -50,6 +45,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.zip.GZIPOutputStream;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.io.CloseableKt;
+
 import logcontext.ContextMapAdapter;
 
 import logging.LogSink;
@@ -65,9 +64,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import settings.CachedSettings;
-import settings.FeatureFlags;
-import settings.LimitSettings;
+import app.settings.Counter;
+import app.settings.Flags;
+import app.settings.Measurement;
 
 /**
  * Behaviour follows mode. createAdapter takes the platform-dependent path for mode 1 and creates
@@ -105,24 +104,24 @@ public final class MediaCodecAdapterFactory implements CodecAdapterFactory, Code
     public static ArrayList concatLists(List list, List list2) {
         ArrayList arrayList = new ArrayList();
         if (list != null) {
-            CollectionsExt.addAll(list, arrayList);
+            CollectionsKt.addAll(arrayList, list);
         }
         if (list2 != null) {
-            CollectionsExt.addAll(list2, arrayList);
+            CollectionsKt.addAll(arrayList, list2);
         }
         return arrayList;
     }
 
     /**
-     * A missing key gives EmptyReadOnlyList.INSTANCE rather than a new list. Otherwise each b0_2
+     * A missing key gives EmptyList.INSTANCE rather than a new list. Otherwise each b0_2
      * is mapped to its b field, keeping order.
      */
     public static List collectValuesByKey(LinkedHashMap linkedHashMap, c0_2 key) {
         List list = (List) linkedHashMap.get(key);
         if (list == null) {
-            return EmptyReadOnlyList.INSTANCE;
+            return EmptyList.INSTANCE;
         }
-        ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (b0_2 entry : (Iterable<b0_2>) list) {
             arrayList.add(entry.b);
         }
@@ -136,7 +135,7 @@ public final class MediaCodecAdapterFactory implements CodecAdapterFactory, Code
      */
     public static List parseNativeAdAssets(JSONArray jsonAssets) throws JSONException {
         if (jsonAssets == null) {
-            return EmptyReadOnlyList.INSTANCE;
+            return EmptyList.INSTANCE;
         }
         ArrayList assets = new ArrayList();
         int length = jsonAssets.length();
@@ -229,13 +228,13 @@ public final class MediaCodecAdapterFactory implements CodecAdapterFactory, Code
                 try {
                     gzipOutputStream.write(bArr);
                 } catch (Throwable th) {
-                    f0_2.l(gzipOutputStream, th);
+                    CloseableKt.closeFinally(gzipOutputStream, th);
                     throw th;
                 }
                 gzipOutputStream.close();
                 byteArray = outputStream.toByteArray();
             } catch (Throwable th2) {
-                f0_2.l(outputStream, th2);
+                CloseableKt.closeFinally(outputStream, th2);
                 throw th2;
             }
             outputStream.close();
@@ -247,7 +246,7 @@ public final class MediaCodecAdapterFactory implements CodecAdapterFactory, Code
 
     public static List parseNativeEventTrackers(JSONArray jsonTrackers) throws JSONException {
         if (jsonTrackers == null) {
-            return EmptyReadOnlyList.INSTANCE;
+            return EmptyList.INSTANCE;
         }
         ArrayList trackers = new ArrayList();
         int length = jsonTrackers.length();
@@ -268,13 +267,13 @@ public final class MediaCodecAdapterFactory implements CodecAdapterFactory, Code
         return codec;
     }
 
-    public static CachedSettings createDefaultSettings(MediaCodecAdapterFactory factory) {
+    public static Measurement createDefaultSettings(MediaCodecAdapterFactory factory) {
         // Built fresh on every call; the factory argument is not used.
-        LimitSettings limitSettings = new LimitSettings(8);
-        FeatureFlags featureFlags = new FeatureFlags(true, false, false);
+        Counter limitSettings = new Counter(8);
+        Flags featureFlags = new Flags(true, false, false);
         // Defaults expire one hour from now.
         long expiresAtMillis = System.currentTimeMillis() + 3600000;
-        return new CachedSettings(expiresAtMillis, limitSettings, featureFlags, 10.0, 1.2, 60);
+        return new Measurement(expiresAtMillis, limitSettings, featureFlags, 10.0, 1.2, 60);
     }
 
     @Override
@@ -293,7 +292,7 @@ public final class MediaCodecAdapterFactory implements CodecAdapterFactory, Code
                 if (sdkInt >= 23 && sdkInt >= 31) {
                     int trackType = MimeTypeUtil.getTrackType(config.format.mimeType);
                     Diagnostics.logInfo("DMCodecAdapterFactory", "Creating an asynchronous MediaCodec adapter for track type ".concat(MediaUtil.trackTypeToString(trackType)));
-                    adapter = new MultiBridge(trackType).createAdapter(config);
+                    adapter = new AsynchronousMediaCodecAdapter.Factory(trackType).createAdapter(config);
                 } else {
                     adapter = new MediaCodecAdapterFactory(3).createAdapter(config);
                 }
@@ -309,7 +308,7 @@ public final class MediaCodecAdapterFactory implements CodecAdapterFactory, Code
                     Diagnostics.beginSection("startCodec");
                     codec.start();
                     Diagnostics.endSection();
-                    return new VariantHolder(codec);
+                    return new SynchronousMediaCodecAdapter(codec);
                 } catch (IOException | RuntimeException e) {
                     // Releases a codec that was created but failed to configure or start, then
                     // rethrows. If creation itself failed, codec is still null.
