@@ -8,7 +8,7 @@ import android.util.Base64
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.lifecycle.Lifecycle
 
-import bridge.JsBridge
+import app.bridge.TaggedHolder
 import ads.bridge.CallbackDispatcher
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdRequest
@@ -36,12 +36,11 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.v
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.videoplayer.l_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.u_2
 import container.AdContainerFactory
-import errors.Failures
 import jobs.JobHolder
-import media.MediaRange
 import app.settings.MraidPresenter
-import privacy.PrivacySettings
-import serialization.MissingFieldsException
+import app.serial.SdkUtils
+import kotlinx.serialization.MissingFieldException
+import androidx.media3.datasource.DataSpec
 
 import java.io.ByteArrayInputStream
 import java.io.IOException
@@ -49,31 +48,32 @@ import java.io.RandomAccessFile
 import java.util.concurrent.CancellationException
 import java.util.zip.GZIPInputStream
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.jvm.internal.k0_2
+import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 
-class CoroutineStateMachine(var receiver: Any?, val args: Any?, val id: Int) {
+class CoroutineStateMachine(var receiver: Any?, val args: Any?, completion: Continuation<*>?, val id: Int) : suspend (Any?) -> Any? {
 
     /**
      * This leaves receiver null. create fills it for the ids that take an argument.
      */
-    constructor(args: Any?, id: Int) : this(null, args, id)
+    constructor(args: Any?, completion: Continuation<*>?, id: Int) : this(null, args, completion, id)
 
     // Blocks that take an argument keep it as the receiver of the new instance
     fun create(param: Any?): CoroutineStateMachine = when (id) {
         // These ids ignore param and copy the current receiver into the new instance.
-        0, 1, 2, 3, 4, 5, 7, 8, 10, 13, 14, 15, 18, 19, 20, 21 -> CoroutineStateMachine(receiver, args, id)
+        0, 1, 2, 3, 4, 5, 7, 8, 10, 13, 14, 15, 18, 19, 20, 21 -> CoroutineStateMachine(receiver, args, null, id)
         // These ids store param as the new instance's receiver. Any id outside 0..22 becomes 23,
         // which runs the MutablePreferences branch.
-        6, 9, 11, 12, 16, 17, 22 -> CoroutineStateMachine(args, id).also { it.receiver = param }
-        else -> CoroutineStateMachine(args, 23).also { it.receiver = param }
+        6, 9, 11, 12, 16, 17, 22 -> CoroutineStateMachine(args, null, id).also { it.receiver = param }
+        else -> CoroutineStateMachine(args, null, 23).also { it.receiver = param }
     }
 
-    suspend operator fun invoke(param: Any?): Any? {
+    override suspend operator fun invoke(param: Any?): Any? {
         // A fresh instance runs the block, so this instance's receiver is never overwritten by
         // param.
         val result = create(param).invokeSuspend()
@@ -96,7 +96,7 @@ class CoroutineStateMachine(var receiver: Any?, val args: Any?, val id: Int) {
                 val bundle = Bundle()
                 // rdp is added only when the cached flag is exactly true. When it is null or
                 // false, an empty extras bundle is sent.
-                if (PrivacySettings.cachedBoolean == true) {
+                if (SdkUtils.cachedBoolean == true) {
                     bundle.putInt("rdp", 1)
                 }
                 val adRequest = AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, bundle)
@@ -110,7 +110,7 @@ class CoroutineStateMachine(var receiver: Any?, val args: Any?, val id: Int) {
             2 -> {
                 val rewardedVideo = receiver as AdMobRewardedVideo
                 val bundle = Bundle()
-                if (PrivacySettings.cachedBoolean == true) {
+                if (SdkUtils.cachedBoolean == true) {
                     bundle.putInt("rdp", 1)
                 }
                 val adRequest = AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, bundle)
@@ -138,8 +138,7 @@ class CoroutineStateMachine(var receiver: Any?, val args: Any?, val id: Int) {
                     com.moloco.sdk.acm.services.d_2.f(key)
                     throw NullPointerException()
                 }
-                Failures.unreachable()
-                return null
+                throw NoWhenBranchMatchedException()
             }
             4 -> {
                 (receiver as Lifecycle).addObserver(args as k_2)
@@ -168,10 +167,10 @@ class CoroutineStateMachine(var receiver: Any?, val args: Any?, val id: Int) {
                     // The decoded bid response is wrapped in z_2 on success. Failures are wrapped
                     // in y instead of being thrown.
                     val json = (receiver as com.moloco.sdk.internal.ortb.d_2).a
-                    val response = com.moloco.sdk.internal.ortb.f.a(json.decode(
-                        args as String, y.Companion.serializer()))
+                    val response = com.moloco.sdk.internal.ortb.f.a(json.decodeFromString(
+                        y.Companion.serializer(), args as String))
                     com.moloco.sdk.internal.z_2(response)
-                } catch (e: MissingFieldsException) {
+                } catch (e: MissingFieldException) {
                     // Handle missing fields
                     com.moloco.sdk.internal.y(com.moloco.sdk.internal.ortb.b_2(e.missingFields))
                 } catch (e: CancellationException) {
@@ -296,30 +295,25 @@ class CoroutineStateMachine(var receiver: Any?, val args: Any?, val id: Int) {
                     com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.c.c,
                     com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.c.f,
                     com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.c.d -> Unit
-                    else -> {
-                        // An unmatched event returns null, which invoke turns into Unit because 11
-                        // is not a value-returning id.
-                        Failures.noWhenBranchMatched()
-                        return null
-                    }
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 return Unit
             }
             12 -> {
-                ((args as MraidPresenter).bridge as JsBridge).update((receiver as b0_2).a)
+                ((args as MraidPresenter).bridge as TaggedHolder).sendMraidSizeUpdate((receiver as b0_2).a)
                 return Unit
             }
             13 -> {
-                ((receiver as JsBridge).webView as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.e)
+                ((receiver as TaggedHolder).target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.e)
                     .loadUrl("javascript:${args as String}")
                 return Unit
             }
             14 -> {
                 val webView = receiver as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.e
                 val settings = webView.settings
-                val mode = args as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.events.handlers.f
+                val mode = args as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.events.handlers.EventHandlerType
                 // 1: gesture required, 2: not required, otherwise the current setting is kept
-                val result = when (com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.b_2.`$SwitchMap$com$moloco$sdk$xenoss$sdkdevkit$android$adrenderer$internal$templates$renderer$events$handlers$f`[mode.ordinal]) {
+                val result = when (com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.EventHandlerSwitchMap.`$SwitchMap$com$moloco$sdk$xenoss$sdkdevkit$android$adrenderer$internal$templates$renderer$events$handlers$EventHandlerType`[mode.ordinal]) {
                     1 -> true
                     2 -> false
                     else -> webView.settings.mediaPlaybackRequiresUserGesture
@@ -363,21 +357,21 @@ class CoroutineStateMachine(var receiver: Any?, val args: Any?, val id: Int) {
                 return Unit
             }
             19 -> {
-                val value = receiver as k0_2
+                val value = receiver as Ref.ObjectRef<String?>
                 val creative = args as i0
-                // s stays null unless a creative's URL passes the mraid.js check, so value.a is
+                // s stays null unless a creative's URL passes the mraid.js check, so value.element is
                 // cleared when nothing qualifies.
                 var s: String? = null
                 if (creative is f0_2) {
                     v0.a
                     val url = creative.a.a
-                    if (vb.j_2.a0(url, "mraid.js", true)) {
+                    if (url.contains("mraid.js", ignoreCase = true)) {
                         s = url
                     }
                 } else if (creative is g0_2) {
                     v0.a
                     val url = creative.a.a
-                    if (vb.j_2.a0(url, "mraid.js", true)) {
+                    if (url.contains("mraid.js", ignoreCase = true)) {
                         s = url
                     }
                 } else if (creative is h0_2) {
@@ -387,20 +381,19 @@ class CoroutineStateMachine(var receiver: Any?, val args: Any?, val id: Int) {
                     // A resource of this kind counts only when its type is JS.
                     if (type == com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.model.n_2.JS) {
                         v0.a
-                        if (vb.j_2.a0(url, "mraid.js", true)) {
+                        if (url.contains("mraid.js", ignoreCase = true)) {
                             s = url
                         }
                     }
                 } else {
-                    // An unrecognised creative leaves value.a unchanged and returns null.
-                    Failures.noWhenBranchMatched()
-                    return null
+                    // An unrecognised creative leaves value.element unchanged.
+                    throw NoWhenBranchMatchedException()
                 }
-                value.a = s
+                value.element = s
                 return Unit
             }
             20 -> {
-                val range = args as MediaRange
+                val range = args as DataSpec
                 val source = receiver as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.videoplayer.b_2
                 val url = source.a
 

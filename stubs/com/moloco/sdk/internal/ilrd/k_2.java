@@ -1,0 +1,7 @@
+// Compile-only stand-in for Moloco SDK internals: only the members the code names, with empty bodies.
+package com.moloco.sdk.internal.ilrd;
+
+public class k_2 implements androidx.lifecycle.LifecycleObserver {
+    public kotlinx.coroutines.CoroutineScope a;
+    public Object h;
+}

@@ -1,0 +1,7 @@
+// Compile-only stand-in for Moloco SDK internals: only the members the code names, with empty bodies.
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer;
+
+public class r_2 {
+    public void a(boolean flag) {}
+    public void b() {}
+}
