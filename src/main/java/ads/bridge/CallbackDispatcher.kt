@@ -21,19 +21,15 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.a
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.d_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.e
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.h
-import descriptors.DescriptorBuilder
-import functions.BinaryAction
-import functions.Consumer
-import functions.Supplier
-import kotlinx.coroutines.android.HandlerContext
+import android.os.Handler
+import app.heartbeat.PreferenceStore
 import kotlinx.serialization.KSerializer
-import storage.PreferencesRepository
-import support.WhenBranches
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 
 /**
  * Single-argument callback whose behaviour is selected by [opcode].
  */
-class CallbackDispatcher(val opcode: Int, val arg0: Any?, val arg1: Any?) : Consumer {
+class CallbackDispatcher(val opcode: Int, val arg0: Any?, val arg1: Any?) : (Any?) -> Any? {
   /**
    * Each branch casts arg0, arg1 and p0 to its own types, so an opcode built with arguments for a
    * different branch throws ClassCastException here.
@@ -72,8 +68,7 @@ class CallbackDispatcher(val opcode: Int, val arg0: Any?, val arg1: Any?) : Cons
                 val event = p0 as e
                 val stateFlow = (arg0 as t_2).g
                 // Three events set the state flag to true, c.f and c.d are accepted and do
-                // nothing, and any event not listed reaches WhenBranches.noMatch, after which this
-                // branch returns null instead of Unit.
+                // nothing, and any event not listed throws NoWhenBranchMatchedException.
                 if (event == c.e) {
                   stateFlow.value = true
                 } else if (event == c.a) {
@@ -93,13 +88,12 @@ class CallbackDispatcher(val opcode: Int, val arg0: Any?, val arg1: Any?) : Cons
                 } else if (event == c.f || event == c.d) {
                   return Unit
                 } else {
-                  WhenBranches.noMatch()
-                  return null
+                  throw NoWhenBranchMatchedException()
                 }
                 return Unit
               }
               6 -> {
-                val action = arg0 as Supplier
+                val action = arg0 as () -> Any?
                 val installListener = arg1 as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.inlineInstall.k_2?
                 val text = p0 as String
                 // The action always runs first; when the listener is null it is the only effect.
@@ -109,7 +103,7 @@ class CallbackDispatcher(val opcode: Int, val arg0: Any?, val arg1: Any?) : Cons
               }
               7 -> {
                 val current = arg0 as com.moloco.sdk.xenoss.sdkdevkit.android.core.services.d_2
-                val consumer = arg1 as Consumer
+                val consumer = arg1 as (Any?) -> Any?
                 val coordinates = p0 as LayoutCoordinates
                 val base = current.a
                 // Pixels become dp by dividing by the system density. The position is truncated to
@@ -131,7 +125,7 @@ class CallbackDispatcher(val opcode: Int, val arg0: Any?, val arg1: Any?) : Cons
                 return Unit
               }
               8 -> {
-                val consumer = arg0 as Consumer
+                val consumer = arg0 as (Any?) -> Any?
                 @Suppress("UNCHECKED_CAST")
                 val mutableState = arg1 as MutableState<Any?>
                 val value = p0 as com.moloco.sdk.xenoss.sdkdevkit.android.core.services.d_2
@@ -142,40 +136,41 @@ class CallbackDispatcher(val opcode: Int, val arg0: Any?, val arg1: Any?) : Cons
                 return Unit
               }
               9 -> {
-                val factory = arg0 as BinaryAction
+                val factory = arg0 as (Any?, Any?) -> Any?
                 val adView = arg1 as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.n_2
                 return factory.invoke(p0 as Context, adView) as View
               }
               10 -> {
                 val keySerializer = arg0 as KSerializer<*>
                 val valueSerializer = arg1 as KSerializer<*>
-                val builder = p0 as DescriptorBuilder
+                val builder = p0 as ClassSerialDescriptorBuilder
                 // The order of addition fixes the element indices: key is 0 and value is 1.
-                DescriptorBuilder.addElement(builder, "key", keySerializer.descriptor)
-                DescriptorBuilder.addElement(builder, "value", valueSerializer.descriptor)
+                builder.element("key", keySerializer.descriptor)
+                builder.element("value", valueSerializer.descriptor)
                 return Unit
               }
               11 -> {
-                val handlerContext = arg0 as HandlerContext
-                val task = arg1 as com.vungle.ads.internal.load.a_2
+                // kotlinx keeps HandlerContext's handler private, so the handler itself is held.
+                val handler = arg0 as Handler
+                val task = arg1 as Runnable
                 // Removes any pending posts of this task from the handler; nothing happens if none
                 // are queued.
-                handlerContext.handler.removeCallbacks(task)
+                handler.removeCallbacks(task)
                 return Unit
               }
               12 -> {
-                val repository = arg0 as PreferencesRepository
+                val repository = arg0 as PreferenceStore
                 val str = arg1 as String
                 val mutablePreferences = p0 as MutablePreferences
                 // The value key is set on the preferences before the repository sees them, and the
                 // branch returns null rather than Unit.
-                mutablePreferences.set(PreferencesRepository.VALUE_KEY, str)
+                mutablePreferences.set(PreferenceStore.VALUE_KEY, str)
                 repository.update(mutablePreferences, str)
                 return null
               }
               else -> {
-                val first = arg0 as Consumer?
-                val second = arg1 as Consumer
+                val first = arg0 as ((Any?) -> Any?)?
+                val second = arg1 as (Any?) -> Any?
                 // The optional first consumer runs before the required second one, and both
                 // receive the same argument.
                 if (first != null) {

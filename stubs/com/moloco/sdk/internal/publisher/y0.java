@@ -1,0 +1,8 @@
+// Compile-only stand-in for Moloco SDK internals: only the members the code names, with empty bodies.
+package com.moloco.sdk.internal.publisher;
+
+public class y0 {
+    public void a(boolean flag) {}
+    public void b() {}
+    public void c() {}
+}
