@@ -2,8 +2,8 @@ package app.http;
 
 import android.os.Build;
 
-import app.functions.Supplier;
-import app.runtime.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Kind 0 just returns the flag. Any other kind sends a software-rendering event, but only when the
  * flag is false.
  */
-public final class SoftwareRenderingCheck implements Supplier {
+public final class SoftwareRenderingCheck implements Function0 {
     public final int kind;
     public final boolean flag;
 
@@ -49,7 +49,7 @@ public final class SoftwareRenderingCheck implements Supplier {
                         com.moloco.sdk.acm.d_2.a(event);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -10,16 +10,16 @@ import com.ironsource.rh;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.b0_2;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.d0_2;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.x_2;
+import com.velsavio.madsandroidsdk.mediation.CoroutineStateMachine;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
-import kotlinx.coroutines.flow.FlowKt__TransformKt$onEach$$inlined$unsafeTransform$1;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.internal.ContextScope;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import org.json.JSONObject;
 
@@ -48,7 +48,7 @@ public final class MraidPresenter {
         this.renderer = renderer;
         this.eventHandler = eventHandler;
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        this.scope = CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher);
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
         this.bridge = new TaggedHolder(renderer, 13);
         this.creativeHandler = new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.creative.mraid.b_2(context, this);
         this.state = 2;
@@ -95,9 +95,9 @@ public final class MraidPresenter {
         d0_2 mraidController = (d0_2) this.adController;
         // The current size is pushed once right away, without waiting for the flow to emit.
         taggedHolder.sendMraidSizeUpdate(((b0_2) mraidController.i.getValue()).a);
-        FlowKt__TransformKt$onEach$$inlined$unsafeTransform$1 onEachFlow = new FlowKt__TransformKt$onEach$$inlined$unsafeTransform$1(mraidController.f, new MultiCaseSuspendLambda(this, null, 5));
+        Flow onEachFlow = FlowKt.onEach(mraidController.f, new MultiCaseSuspendLambda(this, null, 5));
         ContextScope contextScope = (ContextScope) this.scope;
-        FlowKt.u(onEachFlow, contextScope);
-        FlowKt.u(new FlowKt__TransformKt$onEach$$inlined$unsafeTransform$1(mraidController.i, new com.velsavio.madsandroidsdk.mediation.b_2(this, null, 12)), contextScope);
+        FlowKt.launchIn(onEachFlow, contextScope);
+        FlowKt.launchIn(FlowKt.onEach(mraidController.i, (kotlin.jvm.functions.Function2) new CoroutineStateMachine(this, null, 12)), contextScope);
     }
 }

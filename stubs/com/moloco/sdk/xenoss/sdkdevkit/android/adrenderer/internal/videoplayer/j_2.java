@@ -4,4 +4,5 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.videoplayer;
 public class j_2 {
     public void play() {}
     public void pause() {}
+    public void b(boolean flag) {}
 }

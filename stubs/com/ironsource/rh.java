@@ -1,0 +1,6 @@
+// Compile-only stand-in for R8-merged helpers filed under the ironSource package: only the members the code names, with empty bodies.
+package com.ironsource;
+
+public class rh {
+    public static String a(int state) { return null; }
+}

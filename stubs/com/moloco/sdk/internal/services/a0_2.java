@@ -1,0 +1,8 @@
+// Compile-only stand-in for Moloco SDK internals: only the members the code names, with empty bodies.
+package com.moloco.sdk.internal.services;
+
+public class a0_2 {
+    public String a;
+    public String b;
+    public int e;
+}

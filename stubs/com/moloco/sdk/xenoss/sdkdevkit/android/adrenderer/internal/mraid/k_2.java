@@ -1,0 +1,7 @@
+// Compile-only stand-in for Moloco SDK internals: only the members the code names, with empty bodies.
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid;
+
+public class k_2 {
+    public Bridge g;
+    public static class Bridge { public void f(String script) {} }
+}
