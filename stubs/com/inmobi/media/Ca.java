@@ -3,4 +3,5 @@ package com.inmobi.media;
 
 public class Ca {
     public static Object a(Ca ca, Nf nf, pi p) { return null; }
+    public static Object a(Ca ca, Ve ve) { return null; }
 }

@@ -2,4 +2,5 @@
 package com.inmobi.media;
 
 public class pi {
+    public static Object a(pi p, boolean flag) { return null; }
 }

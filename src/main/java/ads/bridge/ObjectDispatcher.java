@@ -32,10 +32,16 @@ import com.velsavio.madsandroidsdk.mediation.MediationInitializer;
 import com.velsavio.madsandroidsdk.mediations.admob.AdMobMediationManager;
 import com.velsavio.oneringandroid.network.URIBuilder;
 
-import dc.h;
+import io.ktor.client.plugins.DefaultRequest;
+import io.ktor.client.request.HttpRequestBuilder;
+import io.ktor.util.logging.KtorSimpleLoggerJvmKt;
 
 import java.util.Map;
 import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.DisposableHandle;
@@ -43,15 +49,21 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobImpl;
 import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.JobSupport;
+import kotlinx.serialization.PolymorphicSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.descriptors.SerialKind;
 
 import org.json.JSONObject;
+import org.slf4j.Logger;
 
 /**
  * One-argument function chosen by kind. The target is stored as Object and cast in each case, so
  * kind and target type must match or invoke throws ClassCastException.
  */
-public final class ObjectDispatcher implements nb.k_2 {
+public final class ObjectDispatcher implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int kind;
     public final Object target;
 
@@ -62,7 +74,7 @@ public final class ObjectDispatcher implements nb.k_2 {
 
     // Forwards initialization failures to the listener; the initializer itself is not kept.
     public ObjectDispatcher(MediationInitializer initializer, IMAdsInitializationListener listener) {
-        // The kind is fixed at 25 so that invoke always reaches handleInitializationFailure with
+        // The kind is fixed at 25 so that invoke always reaches reportInitializationFailure with
         // this listener.
         this.kind = 25;
         this.target = listener;
@@ -110,92 +122,92 @@ public final class ObjectDispatcher implements nb.k_2 {
                 return wk.a((wk) this.target, (J2) input);
             case 17:
                 // Builds the polymorphic descriptor with a "type" and a contextual "value" element.
-                bc.d_2 serializer = (bc.d_2) this.target;
-                dc.a_2 builder = (dc.a_2) input;
+                PolymorphicSerializer serializer = (PolymorphicSerializer) this.target;
+                ClassSerialDescriptorBuilder builder = (ClassSerialDescriptorBuilder) input;
                 // Calling getClass() acts as an explicit null check on the builder before use.
                 builder.getClass();
-                dc.a_2.a(builder, "type", fc.m1_2.b);
+                builder.element("type", BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE).getDescriptor(), CollectionsKt.emptyList(), false);
                 // Example: when field a reports the simple name Foo, the name is
                 // kotlinx.serialization.Polymorphic<Foo>.
                 StringBuilder nameBuilder = new StringBuilder("kotlinx.serialization.Polymorphic<");
-                String simpleName = serializer.a.getSimpleName();
+                String simpleName = serializer.getBaseClass().getSimpleName();
                 nameBuilder.append(simpleName);
                 nameBuilder.append('>');
                 String serialName = nameBuilder.toString();
                 // The empty array gives the value descriptor no type parameters.
                 SerialDescriptor[] typeParameters = new SerialDescriptor[0];
-                SerialDescriptor valueDescriptor = zc.b_2.j(serialName, h.c, typeParameters);
+                SerialDescriptor valueDescriptor = SerialDescriptorsKt.buildSerialDescriptor(serialName, SerialKind.CONTEXTUAL.INSTANCE, typeParameters, b -> Unit.INSTANCE);
                 String elementName = "value";
-                dc.a_2.a(builder, elementName, valueDescriptor);
-                builder.b = za.a0_2.a;
-                return ya.z_2.a;
+                builder.element(elementName, valueDescriptor, CollectionsKt.emptyList(), false);
+                builder.setAnnotations(CollectionsKt.emptyList());
+                return Unit.INSTANCE;
             case 18:
                 com.moloco.sdk.internal.http.a_2 handler = (com.moloco.sdk.internal.http.a_2) this.target;
-                ca.f request = (ca.f) input;
+                DefaultRequest.DefaultRequestBuilder request = (DefaultRequest.DefaultRequestBuilder) input;
                 // Calling getClass() throws NullPointerException for a null request before it
                 // reaches the handler.
                 request.getClass();
                 handler.invoke(request);
-                return ya.z_2.a;
+                return Unit.INSTANCE;
             case 19:
                 JobImpl jobToComplete = (JobImpl) this.target;
                 // Completes the stored job and ignores the input.
                 jobToComplete.complete();
-                return ya.z_2.a;
+                return Unit.INSTANCE;
             case 20:
                 CompletableJob dispatcherJob = (CompletableJob) this.target;
                 Throwable t = (Throwable) input;
-                ad.b_2 logger = ca.r0.a;
+                Logger logger = KtorSimpleLoggerJvmKt.KtorSimpleLogger("io.ktor.client.plugins.HttpRequestLifecycle");
                 // A non-null cause cancels the dispatcher job with that cause. A null cause means
                 // the engine job ended normally, so the dispatcher job is completed instead.
                 if (t != null) {
                     StringBuilder logMessage = new StringBuilder("Cancelling request because engine Job failed with error: ");
                     logMessage.append(t);
-                    logger.h(logMessage.toString());
+                    logger.trace(logMessage.toString());
                     String message = "Engine failed";
-                    JobKt.b(dispatcherJob, message, t);
+                    JobKt.cancel(dispatcherJob, message, t);
                 } else {
-                    logger.h("Cancelling request because engine Job completed");
+                    logger.trace("Cancelling request because engine Job completed");
                     // This cast assumes the CompletableJob is a JobImpl, and any other
                     // implementation throws ClassCastException here.
                     jobImpl = (JobImpl) dispatcherJob;
                     jobImpl.complete();
                 }
-                return ya.z_2.a;
+                return Unit.INSTANCE;
             case 21:
                 DisposableHandle handle = (DisposableHandle) this.target;
                 handle.dispose();
-                return ya.z_2.a;
+                return Unit.INSTANCE;
             case 22:
-                fa.c source = (fa.c) this.target;
-                Job sourceJob = source.e;
+                HttpRequestBuilder source = (HttpRequestBuilder) this.target;
+                Job sourceJob = source.getExecutionContext();
                 // Calling getClass() throws NullPointerException when source has no job, before
                 // the CompletableJob cast.
                 sourceJob.getClass();
                 CompletableJob job = (CompletableJob) sourceJob;
                 Throwable thr = (Throwable) input;
                 // A null throwable means normal completion, and otherwise the throwable is handed
-                // to job.b.
+                // to job.completeExceptionally.
                 if (thr == null) {
                     job.complete();
                 } else {
-                    job.b(thr);
+                    job.completeExceptionally(thr);
                 }
-                return ya.z_2.a;
+                return Unit.INSTANCE;
             case 23:
                 Job targetJob = (Job) this.target;
                 JobSupport jobSupport = (JobSupport) targetJob;
                 // Cancels with no cause and ignores the input. The target must be a JobSupport.
                 jobSupport.cancel(null);
-                return ya.z_2.a;
+                return Unit.INSTANCE;
             case 24:
                 return v_2.a((v_2) this.target, (w8) input);
             case 25:
                 IMAdsInitializationListener listener = (IMAdsInitializationListener) this.target;
                 // The input must be an InitializationFailure, and it is sent with the stored
                 // listener to the static handler.
-                MediationInitializer.handleInitializationFailure((InitializationFailure) input, listener);
-                return ya.z_2.a;
+                MediationInitializer.reportInitializationFailure((InitializationFailure) input, listener);
+                return Unit.INSTANCE;
             case 26:
                 // The target is the ad unit id, and the failure cause goes with it to
                 // clearPendingPreload, whose result is returned.
@@ -211,14 +223,14 @@ public final class ObjectDispatcher implements nb.k_2 {
                 com.moloco.sdk.xenoss.sdkdevkit.android.core.services.d_2 payload = (com.moloco.sdk.xenoss.sdkdevkit.android.core.services.d_2) input;
                 // Forwards the payload to the publisher's field u.
                 publisher.u.a(payload);
-                return ya.z_2.a;
+                return Unit.INSTANCE;
             // Kind 29 and any unlisted value treat the target as ui.r_2 and pass the input to its
             // method a.
             default:
                 com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.r_2 adRenderer = (com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.r_2) this.target;
                 com.moloco.sdk.xenoss.sdkdevkit.android.core.services.d_2 rendererPayload = (com.moloco.sdk.xenoss.sdkdevkit.android.core.services.d_2) input;
                 adRenderer.a(rendererPayload);
-                return ya.z_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

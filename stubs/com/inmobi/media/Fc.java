@@ -1,0 +1,6 @@
+// Compile-only stand-in for InMobi SDK internals: only the members the code names, with empty bodies.
+package com.inmobi.media;
+
+public class Fc {
+    public static Object a(int[] ids, J2 j2) { return null; }
+}

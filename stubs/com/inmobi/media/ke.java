@@ -1,0 +1,6 @@
+// Compile-only stand-in for InMobi SDK internals: only the members the code names, with empty bodies.
+package com.inmobi.media;
+
+public class ke {
+    public static Object a(Be be, Short value) { return null; }
+}

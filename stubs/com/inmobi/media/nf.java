@@ -1,0 +1,6 @@
+// Compile-only stand-in for InMobi SDK internals: only the members the code names, with empty bodies.
+package com.inmobi.media;
+
+public class nf {
+    public static Object a(nf nf, Throwable t) { return null; }
+}

@@ -1,0 +1,6 @@
+// Compile-only stand-in for InMobi SDK internals: only the members the code names, with empty bodies.
+package com.inmobi.media;
+
+public class qa_2 {
+    public static Object a(qa_2 q, e6_2 e) { return null; }
+}

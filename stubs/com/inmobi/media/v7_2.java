@@ -1,0 +1,6 @@
+// Compile-only stand-in for InMobi SDK internals: only the members the code names, with empty bodies.
+package com.inmobi.media;
+
+public class v7_2 {
+    public static Object a(Lf lf, pi p) { return null; }
+}

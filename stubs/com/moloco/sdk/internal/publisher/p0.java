@@ -1,0 +1,7 @@
+// Compile-only stand-in for Moloco SDK internals: only the members the code names, with empty bodies.
+package com.moloco.sdk.internal.publisher;
+
+public class p0 {
+    public PayloadSink u;
+    public static class PayloadSink { public void a(com.moloco.sdk.xenoss.sdkdevkit.android.core.services.d_2 payload) {} }
+}

@@ -1,0 +1,6 @@
+// Compile-only stand-in for Moloco SDK internals: only the members the code names, with empty bodies.
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui;
+
+public class r_2 {
+    public void a(com.moloco.sdk.xenoss.sdkdevkit.android.core.services.d_2 payload) {}
+}
