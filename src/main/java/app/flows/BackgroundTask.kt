@@ -21,21 +21,24 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.n0
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.v0
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.n1_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.w0
-import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import l.d_2
+import kotlin.coroutines.Continuation
+import okhttp3.internal.cache.DiskLruCache
 import org.json.JSONObject
-import xc.c0_2
-import xc.f
 
 /**
  * Runs one small task chosen by kind. The target must have the type that kind casts to, or the
  * cast throws ClassCastException.
  */
-class BackgroundTask(private val kind: Int, private val target: Any?) {
+class BackgroundTask(private val kind: Int, private val target: Any?) : suspend (Any?) -> Any? {
+    // Callers build it as a coroutine block: (target, completion, kind).
+    constructor(target: Any?, completion: Continuation<*>?, kind: Int) : this(kind, target)
+
+    override suspend fun invoke(p1: Any?): Any? = run()
+
     suspend fun run(): Any? {
         return when (kind) {
             0 -> target as StoredConfig
@@ -62,17 +65,17 @@ class BackgroundTask(private val kind: Int, private val target: Any?) {
                 target as AmsReport
                 // The AdSurge SDK is optional and looked up by reflection once
                 val sdk: Any?
-                if (AppLovinSdkState.adSurgeEnabled) {
-                    var instance = AppLovinSdkState.adSurgeSdk
+                if (AppLovinSdkState.initialized) {
+                    var instance = AppLovinSdkState.cachedValue
                     if (instance == null) {
                         try {
                             val sdkClass = Class.forName("com.adsurge.adn.managers.AdSurgeAdSdk")
                             instance = sdkClass.getMethod("getInstance").invoke(sdkClass)
-                            AppLovinSdkState.adSurgeSdk = instance
+                            AppLovinSdkState.cachedValue = instance
                         } catch (e: Exception) {
                             // A failed lookup turns the feature off, so later reports skip the
                             // reflection instead of retrying it.
-                            AppLovinSdkState.adSurgeEnabled = false
+                            AppLovinSdkState.initialized = false
                             instance = null
                         }
                     }
@@ -94,9 +97,9 @@ class BackgroundTask(private val kind: Int, private val target: Any?) {
                     // '@' the default "" is used, so trace_id is the prefix alone.
                     val traceSuffix = target.traceId.substringAfter("@", "")
                     reportData["trace_id"] = if (traceSuffix.length > 0) {
-                        AppLovinSdkState.traceIdPrefix.value + "@" + traceSuffix
+                        (AppLovinSdkState.eventChannel.value as String) + "@" + traceSuffix
                     } else {
-                        AppLovinSdkState.traceIdPrefix.value
+                        AppLovinSdkState.eventChannel.value
                     }
                     reportData["timestamp"] = target.timestamp
                     reportData["ad_scene"] = target.adScene.name
@@ -209,7 +212,7 @@ class BackgroundTask(private val kind: Int, private val target: Any?) {
                                 (target.registered as MutableSet<p_2>).add(element)
                                 val flow = element.c()
                                 val observer = CoroutineStateMachine(target, null, 6)
-                                flow.onEach(observer).launchIn(target.scope as CoroutineScope)
+                                flow.onEach(observer as suspend (Any?) -> Unit).launchIn(target.scope as CoroutineScope)
                             }
                         }
                         is t_2 -> {
@@ -284,25 +287,11 @@ class BackgroundTask(private val kind: Int, private val target: Any?) {
                 Unit
             }
             else -> {
-                target as d_2
-                // All the checks and updates below run while holding the target's lock.
-                synchronized(target) {
-                    // Does nothing unless l is true and m is false.
-                    if (!target.l || target.m) return Unit
-                    try {
-                        target.v()
-                    } catch (e: IOException) {
-                        // A failure in v() is only recorded, so the step below still runs.
-                        target.n = true
-                    }
-                    try {
-                        // x() runs only once i has reached 2000.
-                        if (target.i >= 2000) target.x()
-                    } catch (e: IOException) {
-                        target.o = true
-                        target.j = c0_2(f())
-                    }
-                }
+                target as DiskLruCache
+                // okhttp keeps this cleanup private to DiskLruCache (nothing unless initialized and
+                // open; trimToSize, a journal rebuild once 2000 redundant ops have piled up, a
+                // blackhole journal on failure). Setting maxSize schedules it on the cache's queue.
+                target.maxSize = target.maxSize
                 Unit
             }
         }

@@ -3,4 +3,5 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal;
 
 public class v0 {
     public static Object a;
+    public static Object a(Object creative) { return null; }
 }

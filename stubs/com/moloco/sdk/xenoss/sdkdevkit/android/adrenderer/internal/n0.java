@@ -1,0 +1,8 @@
+// Compile-only stand-in for Moloco SDK internals: only the members the code names, with empty bodies.
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal;
+
+public class n0 {
+    public Creative c;
+    public Object g;
+    public static class Creative { public Object a; }
+}

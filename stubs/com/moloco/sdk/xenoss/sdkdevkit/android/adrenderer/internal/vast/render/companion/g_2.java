@@ -1,0 +1,8 @@
+// Compile-only stand-in for Moloco SDK internals: only the members the code names, with empty bodies.
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion;
+
+public class g_2 {
+    public State j;
+    public static class State { public Object items; public Object tracker; }
+    public void b(Object event) {}
+}
