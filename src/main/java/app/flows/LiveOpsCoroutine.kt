@@ -30,7 +30,6 @@ import com.velsavio.oneringandroid.utils.Utils
 import com.moloco.sdk.acm.recorder.b_2
 import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.internal.c0_2
-import com.moloco.sdk.internal.publisher.f0_2
 import com.moloco.sdk.internal.publisher.p0
 import com.moloco.sdk.internal.services.init.n_2
 import com.moloco.sdk.publisher.MediationInfo
@@ -46,13 +45,14 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.v
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.x_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.videoplayer.j_2
 import helpers.Helpers
-import io.ktor.utils.io.k0_2
-import io.ktor.utils.io.m_2
-import io.ktor.utils.io.x0
-import io.ktor.utils.io.z0
+import io.ktor.utils.io.ByteChannel
+import io.ktor.utils.io.ReaderScope
+import io.ktor.utils.io.WriterScope
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.ProducerScope
@@ -83,6 +83,21 @@ import javax.net.ssl.HttpsURLConnection
 /**
  * Coroutine bodies for LiveOps config fetching, ad rendering and channel helpers
  */
+
+// The config load as a coroutine block: LiveOpsConfigLoader launches it.
+class LiveOpsCoroutine(
+    private val loader: LiveOpsConfigLoader,
+    private val appKey: String,
+    private val segmentation: Segmentation,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = liveOpsConfigRequest(loader, appKey, segmentation)
+}
+
+// The first eCPM that FirstEcpmTrackingJob stored for the format in an earlier session, 0.0 when
+// there is none.
+internal fun previousFirstEcpm(format: AdFormat): Double =
+    MediationUtils.getContext()?.getSharedPreferences("firstecpmtracker", 0)?.getFloat(format.name, 0f)?.toDouble() ?: 0.0
 
 // Requests JSON over HTTPS and hands the parsed body or an error message to the callbacks
 internal suspend fun fetchJson(
@@ -142,7 +157,7 @@ internal suspend fun liveOpsConfigRequest(loader: LiveOpsConfigLoader, appKey: S
             val serializedConfig: String = buffer.use { bufferedReader -> bufferedReader.readText() }
             // Any parse failure leaves cachedConfig null, so the request continues as if no cache
             // existed.
-            cachedConfig = Json.decodeFromString(LiveOpsConfigSerializer, serializedConfig)
+            cachedConfig = Json.decodeFromString(LiveOpsConfigSerializer.INSTANCE, serializedConfig)
         } catch (e: FileNotFoundException) {
             MediationUtils.log(LogLevel.DEBUG, "MAds SDK - LiveOps - Request - Cached Config File Not Found - MAdsKey: $appKey ❌")
         } catch (e: Exception) {
@@ -167,9 +182,9 @@ internal suspend fun liveOpsConfigRequest(loader: LiveOpsConfigLoader, appKey: S
         // ConfigTimeoutTask if nothing else completes first.
         val timer = Timer()
 
-        val datadogSampleRate: Double? = cachedConfig!!.sdkSettings.dataDogSampleRate
-        // Without a sample rate the timeout is 10000 ms. A rate of 2.5 gives 2500 ms.
-        val timeoutMs = if (datadogSampleRate != null) (datadogSampleRate * 1000).toLong() else 10000L
+        val connectionTimeout: Double? = cachedConfig!!.sdkSettings.liveOpsConnectionTimeout
+        // Without a connection time-out the timeout is 10000 ms. A time-out of 2.5 s gives 2500 ms.
+        val timeoutMs = if (connectionTimeout != null) (connectionTimeout * 1000).toLong() else 10000L
         timer.schedule(ConfigTimeoutTask(loader, cachedConfig!!), timeoutMs)
 
         loader.timer = timer
@@ -217,10 +232,10 @@ internal suspend fun liveOpsConfigRequest(loader: LiveOpsConfigLoader, appKey: S
         "deviceManufacturer" to deviceManufacturer,
         "os" to os,
         "ram" to JsonPrimitive(ram ?: 0.0),
-        "previousFirstEcpmInterstitial" to JsonPrimitive(f0_2.c(AdFormat.Interstitial)),
-        "previousFirstEcpmRewarded" to JsonPrimitive(f0_2.c(AdFormat.RewardedVideo)),
-        "previousFirstEcpmBanner" to JsonPrimitive(f0_2.c(AdFormat.Banner)),
-        "previousFirstEcpmMREC" to JsonPrimitive(f0_2.c(AdFormat.MREC))
+        "previousFirstEcpmInterstitial" to JsonPrimitive(previousFirstEcpm(AdFormat.Interstitial)),
+        "previousFirstEcpmRewarded" to JsonPrimitive(previousFirstEcpm(AdFormat.RewardedVideo)),
+        "previousFirstEcpmBanner" to JsonPrimitive(previousFirstEcpm(AdFormat.Banner)),
+        "previousFirstEcpmMREC" to JsonPrimitive(previousFirstEcpm(AdFormat.MREC))
     )
 
     // User segments never override implicit ones
@@ -268,7 +283,7 @@ internal suspend fun liveOpsFetch(loader: LiveOpsConfigLoader, appKey: String, s
 
         // Post HTTP Request
         val requestDeferred = CompletableDeferred<HttpResponse>()
-        HttpHandler().makeRequest(request, ResponseCallback(requestDeferred, 0))
+        HttpHandler().makeRequest(request, ResponseCallback(requestDeferred, 0) as (HttpResponse) -> Unit)
 
         // Wait For Response
         val response = requestDeferred.await()
@@ -279,7 +294,7 @@ internal suspend fun liveOpsFetch(loader: LiveOpsConfigLoader, appKey: String, s
             // A null or empty body, or a body that decodes to null, leaves config null and counts
             // as a failed attempt.
             if (content != null && content.isNotEmpty()) {
-                config = HttpHandler.jsonFormat.decodeFromString(LiveOpsConfigSerializer.nullable, content)
+                config = HttpHandler.jsonFormat.decodeFromString(LiveOpsConfigSerializer.INSTANCE.nullable, content)
             }
         } catch (e: Exception) {
             if (EventHelper.isDataDogEnabled()) {
@@ -536,52 +551,54 @@ internal suspend fun loadVastRenderer(
 }
 
 // Channel write operation
+@OptIn(InternalCoroutinesApi::class)
 internal suspend fun writeChannel(
     scope: CoroutineScope,
-    channel: m_2,
-    block: suspend z0.() -> Unit
+    channel: ByteChannel,
+    block: suspend WriterScope.() -> Unit
 ) {
     // The nested job is a child of the scope's job, so cancelling the scope also cancels work
     // launched inside the block. complete() followed by join() in finally lets children started by
     // the block finish before the channel is touched again.
     val nested = Job(scope.coroutineContext.job)
     try {
-        block(z0(channel, scope.coroutineContext + nested))
+        block(WriterScope(channel, scope.coroutineContext + nested))
         nested.complete()
         // A block can return normally while the outer job is already cancelled; the channel is
         // then closed with that cancellation instead of being left open.
         if (scope.coroutineContext.job.isCancelled) {
-            channel.a(scope.coroutineContext.job.getCancellationException())
+            channel.cancel(scope.coroutineContext.job.getCancellationException())
         }
     } catch (cause: Throwable) {
         nested.cancel("Exception thrown while writing to channel", cause)
-        channel.a(cause)
+        channel.cancel(cause)
     } finally {
         // join runs on every path, so the channel call below never races children of the nested
         // job. Any exception from that call is swallowed so it cannot replace the original
         // failure.
         nested.join()
-        runCatching { channel.g() }
+        runCatching { channel.flushAndClose() }
     }
 }
 
 // Channel read operation
+@OptIn(InternalCoroutinesApi::class)
 internal suspend fun readChannel(
     scope: CoroutineScope,
-    channel: m_2,
-    block: suspend x0.() -> Unit
+    channel: ByteChannel,
+    block: suspend ReaderScope.() -> Unit
 ) {
     // Same pattern as writeChannel, but there is no final channel call after join.
     val nested = Job(scope.coroutineContext.job)
     try {
-        block(x0(channel, scope.coroutineContext + nested))
+        block(ReaderScope(channel, scope.coroutineContext + nested))
         nested.complete()
         if (scope.coroutineContext.job.isCancelled) {
-            channel.a(scope.coroutineContext.job.getCancellationException())
+            channel.cancel(scope.coroutineContext.job.getCancellationException())
         }
     } catch (cause: Throwable) {
         nested.cancel("Exception thrown while reading from channel", cause)
-        k0_2.a(channel, cause)
+        channel.cancel(cause)
     } finally {
         nested.join()
     }
