@@ -2,6 +2,10 @@
 package com.moloco.sdk.service_locator;
 
 public class e {
-    public static e b() { return null; }
-    public com.moloco.sdk.internal.services.a0_2 a() { return null; }
+    public static Service a() { return null; }
+    public static Service b() { return null; }
+
+    public static class Service {
+        public com.moloco.sdk.internal.services.a0_2 a() { return null; }
+    }
 }

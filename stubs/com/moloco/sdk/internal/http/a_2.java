@@ -2,5 +2,7 @@
 package com.moloco.sdk.internal.http;
 
 public class a_2 {
+    public a_2(Object first, Object second, int flags) {}
+
     public void invoke(io.ktor.client.plugins.DefaultRequest.DefaultRequestBuilder request) {}
 }

@@ -3,4 +3,6 @@ package com.moloco.sdk.internal.ortb;
 
 public class d_2 {
     public kotlinx.serialization.json.Json a;
+
+    public d_2(kotlinx.serialization.json.Json a) {}
 }

@@ -1,6 +1,6 @@
 package com.velsavio.madsandroidsdk.config;
 
-import com.velsavio.madsandroidsdk.mediations.admob.AdapterDispatcher;
+import kotlinx.serialization.UnknownFieldException;
 
 import java.util.List;
 
@@ -64,18 +64,16 @@ public final class AdUnitFormatSerializer implements GeneratedSerializer {
                 // Bit 0 records standard_ad_units. If only post_bid_ad_unit is read, mask is 2.
                 mask |= 1;
             } else {
-                // Any index other than 0 or 1 goes to throwUnknownField, and null is returned.
+                // Any index other than 0 or 1 is an unknown field.
                 if (index != 1) {
-                    AdapterDispatcher.throwUnknownField(index);
-                    return null;
+                    throw new UnknownFieldException(index);
                 }
                 standardAdUnit = (StandardAdUnit) input.decodeNullableSerializableElement(desc, 1, StandardAdUnitSerializer.INSTANCE, standardAdUnit);
                 mask |= 2;
             }
         }
         input.endStructure(desc);
-        // The mask lets the constructor tell a key that was absent from one sent as null.
-        return new AdUnitFormat(mask, list, standardAdUnit);
+        return new AdUnitFormat(list, standardAdUnit);
     }
 
     @Override
@@ -93,10 +91,10 @@ public final class AdUnitFormatSerializer implements GeneratedSerializer {
         Lazy[] serializers = AdUnitFormat.childSerializers;
         // A non-null field is always written. A null one is written only when that check allows
         // it.
-        if (output.z(desc) || list != null) {
+        if (output.shouldEncodeElementDefault(desc, 0) || list != null) {
             output.encodeNullableSerializableElement(desc, 0, (KSerializer) serializers[0].getValue(), list);
         }
-        if (output.z(desc) || standardAdUnit != null) {
+        if (output.shouldEncodeElementDefault(desc, 1) || standardAdUnit != null) {
             output.encodeNullableSerializableElement(desc, 1, StandardAdUnitSerializer.INSTANCE, standardAdUnit);
         }
         output.endStructure(desc);

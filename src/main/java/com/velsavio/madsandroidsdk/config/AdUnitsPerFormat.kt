@@ -6,11 +6,11 @@ import kotlinx.serialization.Serializable
 /**
  * A format missing from the input decodes as null, not as an empty AdUnitFormat.
  */
-@Serializable
+@Serializable(with = AdUnitsPerFormatSerializer::class)
 @SuppressLint("UnsafeOptInUsageError")
 data class AdUnitsPerFormat(
-    val banner: AdUnitFormat? = null,
-    val mrec: AdUnitFormat? = null,
-    val interstitial: AdUnitFormat? = null,
-    val rewardedVideo: AdUnitFormat? = null
+    @JvmField val banner: AdUnitFormat? = null,
+    @JvmField val mrec: AdUnitFormat? = null,
+    @JvmField val interstitial: AdUnitFormat? = null,
+    @JvmField val rewardedVideo: AdUnitFormat? = null
 )

@@ -1,6 +1,6 @@
 package com.velsavio.madsandroidsdk.config;
 
-import com.velsavio.madsandroidsdk.mediations.admob.AdapterDispatcher;
+import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
@@ -70,10 +70,9 @@ public final class AdUnitsPerFormatSerializer implements GeneratedSerializer {
                 interstitial = (AdUnitFormat) input.decodeNullableSerializableElement(desc, 2, AdUnitFormatSerializer.INSTANCE, interstitial);
                 mask |= 4;
             } else {
-                // An unknown index goes to throwUnknownField, and null is returned.
+                // An unknown index is an unknown field.
                 if (index != 3) {
-                    AdapterDispatcher.throwUnknownField(index);
-                    return null;
+                    throw new UnknownFieldException(index);
                 }
                 rewardedVideo = (AdUnitFormat) input.decodeNullableSerializableElement(desc, 3, AdUnitFormatSerializer.INSTANCE, rewardedVideo);
                 mask |= 8;
@@ -81,7 +80,7 @@ public final class AdUnitsPerFormatSerializer implements GeneratedSerializer {
         }
         input.endStructure(desc);
         // Formats that are absent stay null, and their mask bits stay clear.
-        return new AdUnitsPerFormat(mask, banner, mrec, interstitial, rewardedVideo);
+        return new AdUnitsPerFormat(banner, mrec, interstitial, rewardedVideo);
     }
 
     @Override
@@ -100,16 +99,16 @@ public final class AdUnitsPerFormatSerializer implements GeneratedSerializer {
         CompositeEncoder output = encoder.beginStructure(desc);
         // Fields are written in index order no matter which local holds them. Non-null formats are
         // always written.
-        if (output.z(desc) || adUnitFormat4 != null) {
+        if (output.shouldEncodeElementDefault(desc, 0) || adUnitFormat4 != null) {
             output.encodeNullableSerializableElement(desc, 0, AdUnitFormatSerializer.INSTANCE, adUnitFormat4);
         }
-        if (output.z(desc) || adUnitFormat3 != null) {
+        if (output.shouldEncodeElementDefault(desc, 1) || adUnitFormat3 != null) {
             output.encodeNullableSerializableElement(desc, 1, AdUnitFormatSerializer.INSTANCE, adUnitFormat3);
         }
-        if (output.z(desc) || adUnitFormat2 != null) {
+        if (output.shouldEncodeElementDefault(desc, 2) || adUnitFormat2 != null) {
             output.encodeNullableSerializableElement(desc, 2, AdUnitFormatSerializer.INSTANCE, adUnitFormat2);
         }
-        if (output.z(desc) || adUnitFormat != null) {
+        if (output.shouldEncodeElementDefault(desc, 3) || adUnitFormat != null) {
             output.encodeNullableSerializableElement(desc, 3, AdUnitFormatSerializer.INSTANCE, adUnitFormat);
         }
         output.endStructure(desc);

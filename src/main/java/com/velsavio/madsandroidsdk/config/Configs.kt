@@ -44,7 +44,7 @@ object Configs {
 
     /**
      * A null adUnitFormat changes nothing. The method is called once per mediation, so a later
-     * mediation's standard list replaces an earlier one for the same format.
+     * mediation's non-empty standard list replaces an earlier one for the same format.
      */
     private fun configureAdUnits(mediation: Mediation, adUnitFormat: AdUnitFormat?, format: AdFormat) {
         adUnitFormat?.let { unitFormat ->
@@ -88,9 +88,9 @@ object Configs {
                 standardIds.add(id)
             }
 
-            // Assigned even when the list is null or every id was empty, so the format then maps
-            // to an empty list.
-            standardAdUnitIds[format] = standardIds
+            // An entry without standard ids (a post-bid-only one) keeps the ids an earlier entry
+            // gave the format; with none, the format maps to an empty list.
+            if (standardIds.isNotEmpty() || format !in standardAdUnitIds) standardAdUnitIds[format] = standardIds
 
             unitFormat.postBidAdUnit?.let { postBidAdUnit ->
                 val id = postBidAdUnit.adUnitId

@@ -6,11 +6,11 @@ import kotlinx.serialization.Serializable
 /**
  * None of the four fields has a default, so decoding fails if any is missing.
  */
-@Serializable
+@Serializable(with = LiveOpsConfigSerializer::class)
 @SuppressLint("UnsafeOptInUsageError")
 data class LiveOpsConfig(
-    val mAdsKey: String,
-    val name: String,
-    val mediations: Mediations,
-    val sdkSettings: SdkSettings
+    @JvmField val mAdsKey: String,
+    @JvmField val name: String,
+    @JvmField val mediations: Mediations,
+    @JvmField val sdkSettings: SdkSettings
 )

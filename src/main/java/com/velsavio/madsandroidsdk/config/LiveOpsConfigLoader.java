@@ -7,17 +7,18 @@ import ads.bridge.ObjectDispatcher;
 import com.velsavio.madsandroidsdk.base.listener.FailureReason;
 import com.velsavio.madsandroidsdk.base.listener.InitializationFailure;
 import com.velsavio.madsandroidsdk.events.helper.ConfigResponseTimeCoroutine;
-import com.velsavio.madsandroidsdk.events.helper.EventsHelper;
+import com.velsavio.madsandroidsdk.events.helper.DatadogEventFactory;
 import com.velsavio.madsandroidsdk.parameters.Segmentation;
 import com.velsavio.madsandroidsdk.utils.MediationUtils;
 import com.velsavio.oneringandroid.logger.LogLevel;
 import com.velsavio.oneringandroid.utils.Utils;
-import com.moloco.sdk.internal.publisher.f0_2;
-import core.LazyValue;
+import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.CloseableKt;
 import app.flows.LiveOpsCoroutine;
-import json.Json;
+import kotlinx.serialization.json.Json;
 import app.http.MultiCaseSuspendLambda;
-import text.Charsets;
+import kotlin.text.Charsets;
 
 import java.io.BufferedWriter;
 import java.io.FileOutputStream;
@@ -25,11 +26,11 @@ import java.io.OutputStreamWriter;
 import java.util.Timer;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.scheduling.DefaultIoScheduler;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 /**
  * Loads the LiveOps config. The loading flag, read and written under lock, ensures each load
@@ -90,11 +91,11 @@ public final class LiveOpsConfigLoader {
                     BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(fileOutputStream, Charsets.UTF_8), 8192);
                     try {
                         Json json = Json.Default;
-                        bufferedWriter.write(json.b(LiveOpsConfigSerializer.INSTANCE, liveOpsConfig));
+                        bufferedWriter.write(json.encodeToString(LiveOpsConfigSerializer.INSTANCE, liveOpsConfig));
                     }
                     catch(Throwable throwable) {
                         // Close the writer, then pass the original failure on
-                        f0_2.l(bufferedWriter, throwable);
+                        CloseableKt.closeFinally(bufferedWriter, throwable);
                         throw throwable;
                     }
                     bufferedWriter.close();
@@ -108,14 +109,14 @@ public final class LiveOpsConfigLoader {
         }
         utils.log(LogLevel.DEBUG, "MAds SDK - LiveOps - Segmentation - Segments: " + this.segments);
         utils.logFromMessages(LogLevel.DEBUG, LogMessages.START_WITH_SEGMENT_NAME, liveOpsConfig.name);
-        LazyValue eventScope = EventsHelper.scope;
+        Lazy eventScope = DatadogEventFactory.headerProvider;
         String configName = liveOpsConfig.name;
-        if(EventsHelper.isEnabled()) {
-            BuildersKt.c((CoroutineScope)EventsHelper.scope.getValue(), null, null, new MultiCaseSuspendLambda(fromCache, configName, null, 1), 3);
+        if(DatadogEventFactory.isDataDogEnabled()) {
+            BuildersKt.launch(DatadogEventFactory.headerProvider.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MultiCaseSuspendLambda(fromCache, configName, null, 1));
         }
         String segmentName = liveOpsConfig.name;
-        if(EventsHelper.isEnabled()) {
-            BuildersKt.c((CoroutineScope)EventsHelper.scope.getValue(), null, null, new ConfigResponseTimeCoroutine(loadTime, fromCache, segmentName, null), 3);
+        if(DatadogEventFactory.isDataDogEnabled()) {
+            BuildersKt.launch(DatadogEventFactory.headerProvider.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConfigResponseTimeCoroutine(loadTime, fromCache, segmentName, null));
         }
         MultiTask successListener = this.successListener;
         if(successListener != null) {
@@ -146,9 +147,9 @@ public final class LiveOpsConfigLoader {
             this.failureListener = failureListener;
             this.startTime = System.currentTimeMillis();
         }
-        DefaultScheduler defaultScheduler = Dispatchers.a;
+        CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
         // Runs on the IO dispatcher with exceptionHandler, so an uncaught failure ends in
         // LoadExceptionHandler rather than leaving loading stuck at true.
-        BuildersKt.c(CoroutineScopeKt.a(DefaultIoScheduler.b.plus(this.exceptionHandler)), null, null, new LiveOpsCoroutine(this, appKey, segmentation, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(this.exceptionHandler)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LiveOpsCoroutine(this, appKey, segmentation, null));
     }
 }

@@ -1,12 +1,12 @@
 package com.velsavio.madsandroidsdk.config;
 
-import buffer.EventIds;
-import buffer.GeneratedSerializer;
-import buffer.PluginGeneratedSerialDescriptor;
-import buffer.StringSerializer;
-import codec.CompositeDecoder;
-import codec.CompositeEncoder;
-import com.velsavio.madsandroidsdk.mediations.admob.AdapterDispatcher;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
@@ -16,7 +16,7 @@ import kotlinx.serialization.encoding.Encoder;
  * Serializer for LiveOpsConfig. onConfigLoaded uses it with Json.Default to write the cache file,
  * so the element names below are that file's keys.
  */
-public final class LiveOpsConfigSerializer implements GeneratedSerializer {
+public final class LiveOpsConfigSerializer implements GeneratedSerializer<LiveOpsConfig> {
     public static final LiveOpsConfigSerializer INSTANCE;
     public static final PluginGeneratedSerialDescriptor descriptor;
 
@@ -28,9 +28,9 @@ public final class LiveOpsConfigSerializer implements GeneratedSerializer {
     }
 
     @Override  // kotlinx.serialization.KSerializer
-    public final Object deserialize(Decoder decoder) {
+    public final LiveOpsConfig deserialize(Decoder decoder) {
         PluginGeneratedSerialDescriptor serialDescriptor = LiveOpsConfigSerializer.descriptor;
-        CompositeDecoder compositeDecoder = decoder.b(serialDescriptor);
+        CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
         int reading = 1;
         // Bit n marks element n as read. A complete config gives 1 | 2 | 4 | 8 = 15.
         int seenFields = 0;
@@ -39,7 +39,7 @@ public final class LiveOpsConfigSerializer implements GeneratedSerializer {
         Mediations mediations = null;
         SdkSettings sdkSettings = null;
         while(reading != 0) {
-            int index = compositeDecoder.q(serialDescriptor);
+            int index = compositeDecoder.decodeElementIndex(serialDescriptor);
             switch(index) {
                 case -1: {
                     reading = 0;
@@ -57,25 +57,23 @@ public final class LiveOpsConfigSerializer implements GeneratedSerializer {
                 }
                 case 2: {
                     // The nested serializers must match childSerializers slots 2 and 3.
-                    mediations = (Mediations)compositeDecoder.D(serialDescriptor, 2, MediationsSerializer.INSTANCE, mediations);
+                    mediations = (Mediations)compositeDecoder.decodeSerializableElement(serialDescriptor, 2, MediationsSerializer.INSTANCE, mediations);
                     seenFields |= 4;
                     break;
                 }
                 case 3: {
-                    sdkSettings = (SdkSettings)compositeDecoder.D(serialDescriptor, 3, SdkSettingsSerializer.INSTANCE, sdkSettings);
+                    sdkSettings = (SdkSettings)compositeDecoder.decodeSerializableElement(serialDescriptor, 3, SdkSettingsSerializer.INSTANCE, sdkSettings);
                     seenFields |= 8;
                     break;
                 }
-                // Any index outside 0 to 3 goes to throwUnknownField. The null return is reached
-                // only if that call returns.
+                // Any index outside 0 to 3 is an unknown field.
                 default: {
-                    AdapterDispatcher.throwUnknownField(index);
-                    return null;
+                    throw new UnknownFieldException(index);
                 }
             }
         }
         compositeDecoder.endStructure(serialDescriptor);
-        return new LiveOpsConfig(seenFields, mAdsKey, name, mediations, sdkSettings);
+        return new LiveOpsConfig(mAdsKey, name, mediations, sdkSettings);
     }
 
     @Override  // kotlinx.serialization.KSerializer
@@ -85,19 +83,19 @@ public final class LiveOpsConfigSerializer implements GeneratedSerializer {
 
     @Override  // buffer.GeneratedSerializer
     public final KSerializer[] typeParametersSerializers() {
-        return EventIds.EMPTY_SERIALIZER_ARRAY;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override  // kotlinx.serialization.KSerializer
-    public final void serialize(Encoder encoder, Object value) {
+    public final void serialize(Encoder encoder, LiveOpsConfig value) {
         LiveOpsConfig liveOpsConfig = (LiveOpsConfig)value;
-        CompositeEncoder compositeEncoder = encoder.b(LiveOpsConfigSerializer.descriptor);
+        CompositeEncoder compositeEncoder = encoder.beginStructure(LiveOpsConfigSerializer.descriptor);
         // All four elements are always written, with no null skipping, because none of them is
         // optional.
         compositeEncoder.encodeStringElement(LiveOpsConfigSerializer.descriptor, 0, liveOpsConfig.mAdsKey);
         compositeEncoder.encodeStringElement(LiveOpsConfigSerializer.descriptor, 1, liveOpsConfig.name);
-        compositeEncoder.e(LiveOpsConfigSerializer.descriptor, 2, MediationsSerializer.INSTANCE, liveOpsConfig.mediations);
-        compositeEncoder.e(LiveOpsConfigSerializer.descriptor, 3, SdkSettingsSerializer.INSTANCE, liveOpsConfig.sdkSettings);
+        compositeEncoder.encodeSerializableElement(LiveOpsConfigSerializer.descriptor, 2, MediationsSerializer.INSTANCE, liveOpsConfig.mediations);
+        compositeEncoder.encodeSerializableElement(LiveOpsConfigSerializer.descriptor, 3, SdkSettingsSerializer.INSTANCE, liveOpsConfig.sdkSettings);
         compositeEncoder.endStructure(LiveOpsConfigSerializer.descriptor);
     }
 

@@ -3,20 +3,20 @@ package com.velsavio.madsandroidsdk.config;
 import ads.bridge.ObjectDispatcher;
 import com.velsavio.madsandroidsdk.base.listener.FailureReason;
 import com.velsavio.madsandroidsdk.base.listener.InitializationFailure;
-import com.velsavio.madsandroidsdk.events.helper.EventCoroutine;
-import com.velsavio.madsandroidsdk.events.helper.EventsHelper;
+import com.velsavio.madsandroidsdk.events.helper.DatadogEventFactory;
+import com.velsavio.madsandroidsdk.events.helper.DebugActionCoroutine;
 import com.velsavio.madsandroidsdk.utils.MediationUtils;
 import com.velsavio.oneringandroid.logger.LogLevel;
 import com.velsavio.oneringandroid.utils.Utils;
-import coroutines.AbstractCoroutineContextElement;
-import coroutines.CoroutineContext;
-import strings.StringConcat;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.util.Timer;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
-import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Coroutine exception handler for the config load. It prefers the cached config and otherwise
@@ -26,7 +26,7 @@ public final class LoadExceptionHandler extends AbstractCoroutineContextElement 
     public final LiveOpsConfigLoader loader;
 
     public LoadExceptionHandler(LiveOpsConfigLoader liveOpsConfigLoader) {
-        super(CoroutineExceptionHandler.Key.a);
+        super(CoroutineExceptionHandler.Key);
         this.loader = liveOpsConfigLoader;
     }
 
@@ -59,11 +59,11 @@ public final class LoadExceptionHandler extends AbstractCoroutineContextElement 
             liveOpsConfigLoader.timer = null;
         }
         utils.log(LogLevel.ERROR, "MAds SDK - LiveOps - Request - Failed to load LiveOps Configuration - Time: " + Utils.INSTANCE.timeIntervalInSeconds(liveOpsConfigLoader.startTime) + "s \u274C");
-        if(EventsHelper.isEnabled()) {
-            BuildersKt.c((CoroutineScope)EventsHelper.scope.getValue(), null, null, new EventCoroutine(2, 6, null), 3);
+        if(DatadogEventFactory.isDataDogEnabled()) {
+            BuildersKt.launch(DatadogEventFactory.headerProvider.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DebugActionCoroutine(2, 6, null));
         }
         // The failure message includes the attempts count.
-        String message = StringConcat.concat(liveOpsConfigLoader.attempts, "Failed to obtain a configuration in ", " attempts");
+        String message = "Failed to obtain a configuration in " + liveOpsConfigLoader.attempts + " attempts";
         ObjectDispatcher failureListener = liveOpsConfigLoader.failureListener;
         // The failure listener may be null. In that case only the log and the event record the
         // failure.

@@ -6,9 +6,9 @@ import kotlinx.serialization.Serializable
 /**
  * Both fields are required, so input missing either one fails to decode.
  */
-@Serializable
+@Serializable(with = MediationConfigSerializer::class)
 @SuppressLint("UnsafeOptInUsageError")
 data class MediationConfig(
-    val adUnitsPerFormat: AdUnitsPerFormat,
-    val mediationInfo: MediationInfo2
+    @JvmField val adUnitsPerFormat: AdUnitsPerFormat,
+    @JvmField val mediationInfo: MediationInfo2
 )

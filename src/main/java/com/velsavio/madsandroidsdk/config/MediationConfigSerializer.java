@@ -1,11 +1,11 @@
 package com.velsavio.madsandroidsdk.config;
 
-import buffer.EventIds;
-import buffer.GeneratedSerializer;
-import buffer.PluginGeneratedSerialDescriptor;
-import codec.CompositeDecoder;
-import codec.CompositeEncoder;
-import com.velsavio.madsandroidsdk.mediations.admob.AdapterDispatcher;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
@@ -28,29 +28,27 @@ public final class MediationConfigSerializer implements GeneratedSerializer {
     @Override  // kotlinx.serialization.KSerializer
     public final Object deserialize(Decoder decoder) {
         PluginGeneratedSerialDescriptor serialDescriptor = MediationConfigSerializer.descriptor;
-        CompositeDecoder compositeDecoder = decoder.b(serialDescriptor);
+        CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
         int reading = 1;
         int seenFields = 0;
         AdUnitsPerFormat adUnitsPerFormat = null;
         MediationInfo2 mediationInfo = null;
         // These nested ifs act as a switch. -1 ends the loop, 1 reads mediation info, 0 reads ad
-        // units, and anything else goes to throwUnknownField.
+        // units, and anything else is an unknown field.
         while(reading != 0) {
-            int index = compositeDecoder.q(serialDescriptor);
+            int index = compositeDecoder.decodeElementIndex(serialDescriptor);
             if(index != -1) {
                 if(index != 0) {
                     if(index != 1) {
-                        AdapterDispatcher.throwUnknownField(index);
-                        // Reached only if throwUnknownField returns.
-                        return null;
+                        throw new UnknownFieldException(index);
                     }
-                    mediationInfo = (MediationInfo2)compositeDecoder.D(serialDescriptor, 1, MediationInfoSerializer.INSTANCE, mediationInfo);
+                    mediationInfo = (MediationInfo2)compositeDecoder.decodeSerializableElement(serialDescriptor, 1, MediationInfoSerializer.INSTANCE, mediationInfo);
                     // Index 1 sets bit 2 and index 0 sets bit 1, so a complete object gives
                     // seenFields 3.
                     seenFields |= 2;
                 }
                 else {
-                    adUnitsPerFormat = (AdUnitsPerFormat)compositeDecoder.D(serialDescriptor, 0, AdUnitsPerFormatSerializer.INSTANCE, adUnitsPerFormat);
+                    adUnitsPerFormat = (AdUnitsPerFormat)compositeDecoder.decodeSerializableElement(serialDescriptor, 0, AdUnitsPerFormatSerializer.INSTANCE, adUnitsPerFormat);
                     seenFields |= 1;
                 }
             }
@@ -59,7 +57,7 @@ public final class MediationConfigSerializer implements GeneratedSerializer {
             }
         }
         compositeDecoder.endStructure(serialDescriptor);
-        return new MediationConfig(seenFields, adUnitsPerFormat, mediationInfo);
+        return new MediationConfig(adUnitsPerFormat, mediationInfo);
     }
 
     @Override  // kotlinx.serialization.KSerializer
@@ -69,17 +67,17 @@ public final class MediationConfigSerializer implements GeneratedSerializer {
 
     @Override  // buffer.GeneratedSerializer
     public final KSerializer[] typeParametersSerializers() {
-        return EventIds.EMPTY_SERIALIZER_ARRAY;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override  // kotlinx.serialization.KSerializer
     public final void serialize(Encoder encoder, Object value) {
         MediationConfig mediationConfig = (MediationConfig)value;
-        CompositeEncoder compositeEncoder = encoder.b(MediationConfigSerializer.descriptor);
-        compositeEncoder.e(MediationConfigSerializer.descriptor, 0, AdUnitsPerFormatSerializer.INSTANCE, mediationConfig.adUnitsPerFormat);
-        // The mediation field is written under element name "mediation" and decoded back as
+        CompositeEncoder compositeEncoder = encoder.beginStructure(MediationConfigSerializer.descriptor);
+        compositeEncoder.encodeSerializableElement(MediationConfigSerializer.descriptor, 0, AdUnitsPerFormatSerializer.INSTANCE, mediationConfig.adUnitsPerFormat);
+        // The mediationInfo field is written under element name "mediation" and decoded back as
         // MediationInfo2.
-        compositeEncoder.e(MediationConfigSerializer.descriptor, 1, MediationInfoSerializer.INSTANCE, mediationConfig.mediation);
+        compositeEncoder.encodeSerializableElement(MediationConfigSerializer.descriptor, 1, MediationInfoSerializer.INSTANCE, mediationConfig.mediationInfo);
         compositeEncoder.endStructure(MediationConfigSerializer.descriptor);
     }
 

@@ -6,12 +6,12 @@ import kotlinx.serialization.Serializable
 /**
  * name and key are required. equals, hashCode and copy still cover all three fields.
  */
-@Serializable
+@Serializable(with = MediationInfoSerializer::class)
 @SuppressLint("UnsafeOptInUsageError")
 data class MediationInfo2(
-    val name: String,
-    val key: String,
-    val amazonAppId: String? = null
+    @JvmField val name: String,
+    @JvmField val key: String,
+    @JvmField val amazonAppId: String? = null
 ) {
     // String form uses the model name "MediationInfo"
     override fun toString(): String =

@@ -1,8 +1,8 @@
 package com.velsavio.madsandroidsdk.config;
 
-import com.velsavio.madsandroidsdk.mediations.admob.AdapterDispatcher;
+import kotlinx.serialization.UnknownFieldException;
 
-import buffer.y0;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
@@ -66,10 +66,8 @@ public final class MediationInfoSerializer implements GeneratedSerializer {
                 seenFields |= 2;
             } else {
                 if (index != 2) {
-                    // Any index outside 0 to 2 is sent here, and null is returned if the call
-                    // comes back.
-                    AdapterDispatcher.throwUnknownField(index);
-                    return null;
+                    // Any index outside 0 to 2 is an unknown field.
+                    throw new UnknownFieldException(index);
                 }
                 // A repeated app id is decoded again, with the earlier value passed in as the
                 // previous one. An absent app id stays null and bit 4 stays clear.
@@ -78,7 +76,7 @@ public final class MediationInfoSerializer implements GeneratedSerializer {
             }
         }
         compositeDecoder.endStructure(pluginGeneratedSerialDescriptor);
-        return new MediationInfo2(seenFields, name, key, amazonAppId);
+        return new MediationInfo2(name, key, amazonAppId);
     }
 
     @Override
@@ -98,7 +96,7 @@ public final class MediationInfoSerializer implements GeneratedSerializer {
         compositeEncoder.encodeStringElement(pluginGeneratedSerialDescriptor, 1, mediationInfo2.key);
         // A null app id is written only when z(descriptor) returns true; otherwise the element is
         // left out of the output.
-        if (compositeEncoder.z(pluginGeneratedSerialDescriptor) || mediationInfo2.amazonAppId != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 2) || mediationInfo2.amazonAppId != null) {
             compositeEncoder.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 2, StringSerializer.INSTANCE, mediationInfo2.amazonAppId);
         }
         compositeEncoder.endStructure(pluginGeneratedSerialDescriptor);
@@ -106,6 +104,6 @@ public final class MediationInfoSerializer implements GeneratedSerializer {
 
     @Override
     public final KSerializer[] typeParametersSerializers() {
-        return y0.b;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

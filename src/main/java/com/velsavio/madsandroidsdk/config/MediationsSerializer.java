@@ -1,8 +1,8 @@
 package com.velsavio.madsandroidsdk.config;
 
-import com.velsavio.madsandroidsdk.mediations.admob.AdapterDispatcher;
+import kotlinx.serialization.UnknownFieldException;
 
-import buffer.y0;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import java.util.List;
 
@@ -68,16 +68,15 @@ public final class MediationsSerializer implements GeneratedSerializer {
                 seenFields |= 1;
             } else {
                 if (index != 1) {
-                    // Only indices 0 and 1 are known; null is returned if this call comes back.
-                    AdapterDispatcher.throwUnknownField(index);
-                    return null;
+                    // Only indices 0 and 1 are known.
+                    throw new UnknownFieldException(index);
                 }
                 postBidMediations = (List) compositeDecoder.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 1, (KSerializer) serializers[1].getValue(), postBidMediations);
                 seenFields |= 2;
             }
         }
         compositeDecoder.endStructure(pluginGeneratedSerialDescriptor);
-        return new Mediations(seenFields, standardMediations, postBidMediations);
+        return new Mediations(standardMediations, postBidMediations);
     }
 
     @Override
@@ -97,10 +96,10 @@ public final class MediationsSerializer implements GeneratedSerializer {
         Lazy[] serializers = Mediations.childSerializers;
         // A null list is written only when z(descriptor) returns true. A non-null list, even an
         // empty one, is always written.
-        if (compositeEncoder.z(pluginGeneratedSerialDescriptor) || standardMediations != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 0) || standardMediations != null) {
             compositeEncoder.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 0, (KSerializer) serializers[0].getValue(), standardMediations);
         }
-        if (compositeEncoder.z(pluginGeneratedSerialDescriptor) || postBidMediations != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 1) || postBidMediations != null) {
             compositeEncoder.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 1, (KSerializer) serializers[1].getValue(), postBidMediations);
         }
         compositeEncoder.endStructure(pluginGeneratedSerialDescriptor);
@@ -108,6 +107,6 @@ public final class MediationsSerializer implements GeneratedSerializer {
 
     @Override
     public final KSerializer[] typeParametersSerializers() {
-        return y0.b;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

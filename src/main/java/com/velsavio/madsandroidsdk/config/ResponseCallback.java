@@ -1,16 +1,15 @@
 package com.velsavio.madsandroidsdk.config;
 
-import com.velsavio.madsandroidsdk.privacy.networkdeletion.NetworkDeletionApiClient;
 import com.velsavio.oneringandroid.network.HttpResponse;
-import core.Unit;
-import functions.Consumer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.CompletableDeferred;
 
 /**
  * Consumer that completes a deferred with an HttpResponse. kind selects how.
  */
-public final class ResponseCallback implements Consumer {
+public final class ResponseCallback implements Function1<Object, Object> {
     public final int kind;
     public final CompletableDeferred deferred;
 
@@ -21,8 +20,8 @@ public final class ResponseCallback implements Consumer {
 
     @Override
     public final Object invoke(Object object) {
-        // Kind 0 completes the deferred directly and returns Unit. Every other kind goes to
-        // NetworkDeletionApiClient.completeWithResponse.
+        // Kind 0 completes the deferred directly and returns Unit. Every other kind is the
+        // NetworkDeletionApiClient completeWithResponse, which completes it the same way.
         switch (this.kind) {
             case 0: {
                 HttpResponse response = (HttpResponse) object;
@@ -30,7 +29,8 @@ public final class ResponseCallback implements Consumer {
                 return Unit.INSTANCE;
             }
             default:
-                return NetworkDeletionApiClient.completeWithResponse(this.deferred, (HttpResponse) object);
+                this.deferred.complete((HttpResponse) object);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -6,12 +6,12 @@ import kotlinx.serialization.Serializable
 /**
  * Every setting may be omitted; null means the input gave no value.
  */
-@Serializable
+@Serializable(with = SdkSettingsSerializer::class)
 @SuppressLint("UnsafeOptInUsageError")
 data class SdkSettings(
-    val liveOpsConnectionTimeout: Double? = null,
-    val debugLogs: Boolean? = null,
-    val mediationTestMode: Boolean? = null,
-    val dataDogSampleRate: Int? = null,
-    val dataDeletion: Boolean? = null
+    @JvmField val liveOpsConnectionTimeout: Double? = null,
+    @JvmField val debugLogs: Boolean? = null,
+    @JvmField val mediationTestMode: Boolean? = null,
+    @JvmField val dataDogSampleRate: Int? = null,
+    @JvmField val dataDeletion: Boolean? = null
 )

@@ -1,6 +1,6 @@
 package com.velsavio.madsandroidsdk.config;
 
-import com.velsavio.madsandroidsdk.mediations.admob.AdapterDispatcher;
+import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
@@ -87,15 +87,13 @@ public final class SdkSettingsSerializer implements GeneratedSerializer {
                     dataDeletion = (Boolean) input.decodeNullableSerializableElement(desc, 4, BooleanSerializer.INSTANCE, dataDeletion);
                     mask |= 16;
                     break;
-                // An index outside 0 to 4 goes to throwUnknownField, and decoding returns null.
+                // An index outside 0 to 4 is an unknown field.
                 default:
-                    AdapterDispatcher.throwUnknownField(index);
-                    return null;
+                    throw new UnknownFieldException(index);
             }
         }
         input.endStructure(desc);
-        // The mask is passed first so SdkSettings can tell which fields were present.
-        return new SdkSettings(mask, liveOpsConnectionTimeout, debugLogs, mediationTestMode, dataDogSampleRate, dataDeletion);
+        return new SdkSettings(liveOpsConnectionTimeout, debugLogs, mediationTestMode, dataDogSampleRate, dataDeletion);
     }
 
     @Override
@@ -110,19 +108,19 @@ public final class SdkSettingsSerializer implements GeneratedSerializer {
         CompositeEncoder output = encoder.beginStructure(desc);
         // Each non-null field is always written. A null field is written only when that check
         // passes, so absent values can be left out.
-        if (output.z(desc) || sdkSettings.liveOpsConnectionTimeout != null) {
+        if (output.shouldEncodeElementDefault(desc, 0) || sdkSettings.liveOpsConnectionTimeout != null) {
             output.encodeNullableSerializableElement(desc, 0, DoubleSerializer.INSTANCE, sdkSettings.liveOpsConnectionTimeout);
         }
-        if (output.z(desc) || sdkSettings.debugLogs != null) {
+        if (output.shouldEncodeElementDefault(desc, 1) || sdkSettings.debugLogs != null) {
             output.encodeNullableSerializableElement(desc, 1, BooleanSerializer.INSTANCE, sdkSettings.debugLogs);
         }
-        if (output.z(desc) || sdkSettings.mediationTestMode != null) {
+        if (output.shouldEncodeElementDefault(desc, 2) || sdkSettings.mediationTestMode != null) {
             output.encodeNullableSerializableElement(desc, 2, BooleanSerializer.INSTANCE, sdkSettings.mediationTestMode);
         }
-        if (output.z(desc) || sdkSettings.dataDogSampleRate != null) {
+        if (output.shouldEncodeElementDefault(desc, 3) || sdkSettings.dataDogSampleRate != null) {
             output.encodeNullableSerializableElement(desc, 3, IntSerializer.INSTANCE, sdkSettings.dataDogSampleRate);
         }
-        if (output.z(desc) || sdkSettings.dataDeletion != null) {
+        if (output.shouldEncodeElementDefault(desc, 4) || sdkSettings.dataDeletion != null) {
             output.encodeNullableSerializableElement(desc, 4, BooleanSerializer.INSTANCE, sdkSettings.dataDeletion);
         }
         output.endStructure(desc);

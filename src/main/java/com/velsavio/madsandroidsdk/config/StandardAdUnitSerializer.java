@@ -1,16 +1,16 @@
 package com.velsavio.madsandroidsdk.config;
 
-import buffer.DoubleSerializer;
-import buffer.EventIds;
-import buffer.GeneratedSerializer;
-import buffer.IntSerializer;
-import buffer.PluginGeneratedSerialDescriptor;
-import buffer.StringSerializer;
-import builtins.MetadataDecoder;
-import codec.CompositeDecoder;
-import codec.CompositeEncoder;
-import com.velsavio.madsandroidsdk.mediations.admob.AdapterDispatcher;
-import core.Lazy;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.UnknownFieldException;
+import kotlin.Lazy;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
@@ -33,13 +33,13 @@ public final class StandardAdUnitSerializer implements GeneratedSerializer {
         IntSerializer intSerializer = IntSerializer.INSTANCE;
         // One entry per element, in index order. Only adUnitId is a plain string; the other eight
         // are wrapped as nullable. Slot 5 comes from StandardAdUnit.childSerializers.
-        return new KSerializer[]{stringSerializer, MetadataDecoder.nullable(intSerializer), MetadataDecoder.nullable(DoubleSerializer.INSTANCE), MetadataDecoder.nullable(intSerializer), MetadataDecoder.nullable(DoubleSerializer.INSTANCE), MetadataDecoder.nullable((KSerializer)lazyArr[5].getValue()), MetadataDecoder.nullable(stringSerializer), MetadataDecoder.nullable(stringSerializer), MetadataDecoder.nullable(stringSerializer)};
+        return new KSerializer[]{stringSerializer, BuiltinSerializersKt.getNullable(intSerializer), BuiltinSerializersKt.getNullable(DoubleSerializer.INSTANCE), BuiltinSerializersKt.getNullable(intSerializer), BuiltinSerializersKt.getNullable(DoubleSerializer.INSTANCE), BuiltinSerializersKt.getNullable((KSerializer)lazyArr[5].getValue()), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
     }
 
     @Override  // kotlinx.serialization.KSerializer
     public final Object deserialize(Decoder decoder) {
         PluginGeneratedSerialDescriptor serialDescriptor = StandardAdUnitSerializer.descriptor;
-        CompositeDecoder compositeDecoder = decoder.b(serialDescriptor);
+        CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
         Lazy[] lazyArr = StandardAdUnit.childSerializers;
         int reading = 1;
         // Bit n is set when element n was read. For example, reading only ad_unit_id and
@@ -57,7 +57,7 @@ public final class StandardAdUnitSerializer implements GeneratedSerializer {
         // Elements may arrive in any order and any subset. The loop runs until the decoder returns
         // -1.
         while(reading != 0) {
-            int index = compositeDecoder.q(serialDescriptor);
+            int index = compositeDecoder.decodeElementIndex(serialDescriptor);
             switch(index) {
                 case -1: {
                     reading = 0;
@@ -70,22 +70,22 @@ public final class StandardAdUnitSerializer implements GeneratedSerializer {
                     break;
                 }
                 case 1: {
-                    standardRetryLimit = (Integer)compositeDecoder.B(serialDescriptor, 1, IntSerializer.INSTANCE, standardRetryLimit);
+                    standardRetryLimit = (Integer)compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 1, IntSerializer.INSTANCE, standardRetryLimit);
                     seenFields |= 2;
                     break;
                 }
                 case 2: {
-                    loadTimeout = (Double)compositeDecoder.B(serialDescriptor, 2, DoubleSerializer.INSTANCE, loadTimeout);
+                    loadTimeout = (Double)compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 2, DoubleSerializer.INSTANCE, loadTimeout);
                     seenFields |= 4;
                     break;
                 }
                 case 3: {
-                    preloadBufferSize = (Integer)compositeDecoder.B(serialDescriptor, 3, IntSerializer.INSTANCE, preloadBufferSize);
+                    preloadBufferSize = (Integer)compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 3, IntSerializer.INSTANCE, preloadBufferSize);
                     seenFields |= 8;
                     break;
                 }
                 case 4: {
-                    preloadWaitTimeout = (Double)compositeDecoder.B(serialDescriptor, 4, DoubleSerializer.INSTANCE, preloadWaitTimeout);
+                    preloadWaitTimeout = (Double)compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 4, DoubleSerializer.INSTANCE, preloadWaitTimeout);
                     seenFields |= 16;
                     break;
                 }
@@ -93,36 +93,34 @@ public final class StandardAdUnitSerializer implements GeneratedSerializer {
                     // This must use the same lazy slot 5 as childSerializers and serialize, or the
                     // price floor list would be read with a different serializer than it is
                     // written with.
-                    priceFloorPercentages = (List)compositeDecoder.B(serialDescriptor, 5, (KSerializer)lazyArr[5].getValue(), priceFloorPercentages);
+                    priceFloorPercentages = (List)compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 5, (KSerializer)lazyArr[5].getValue(), priceFloorPercentages);
                     seenFields |= 0x20;
                     break;
                 }
                 case 6: {
-                    publisherServicesUuid = (String)compositeDecoder.B(serialDescriptor, 6, StringSerializer.INSTANCE, publisherServicesUuid);
+                    publisherServicesUuid = (String)compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 6, StringSerializer.INSTANCE, publisherServicesUuid);
                     seenFields |= 0x40;
                     break;
                 }
                 case 7: {
-                    leaderUuid = (String)compositeDecoder.B(serialDescriptor, 7, StringSerializer.INSTANCE, leaderUuid);
+                    leaderUuid = (String)compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 7, StringSerializer.INSTANCE, leaderUuid);
                     seenFields |= 0x80;
                     break;
                 }
                 case 8: {
-                    bannerUuid = (String)compositeDecoder.B(serialDescriptor, 8, StringSerializer.INSTANCE, bannerUuid);
+                    bannerUuid = (String)compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 8, StringSerializer.INSTANCE, bannerUuid);
                     seenFields |= 0x100;
                     break;
                 }
-                // Any index outside 0 to 8 is passed to throwUnknownField. The null return is
-                // reached only if that call returns.
+                // Any index outside 0 to 8 is an unknown field.
                 default: {
-                    AdapterDispatcher.throwUnknownField(index);
-                    return null;
+                    throw new UnknownFieldException(index);
                 }
             }
         }
         compositeDecoder.endStructure(serialDescriptor);
-        // seenFields goes in as the first argument. Fields that were never read stay null here.
-        return new StandardAdUnit(seenFields, adUnitId, standardRetryLimit, loadTimeout, preloadBufferSize, preloadWaitTimeout, priceFloorPercentages, publisherServicesUuid, leaderUuid, bannerUuid);
+        // Fields that were never read stay null here.
+        return new StandardAdUnit(adUnitId, standardRetryLimit, loadTimeout, preloadBufferSize, preloadWaitTimeout, priceFloorPercentages, publisherServicesUuid, leaderUuid, bannerUuid);
     }
 
     @Override  // kotlinx.serialization.KSerializer
@@ -132,41 +130,41 @@ public final class StandardAdUnitSerializer implements GeneratedSerializer {
 
     @Override  // buffer.GeneratedSerializer
     public final KSerializer[] typeParametersSerializers() {
-        return EventIds.EMPTY_SERIALIZER_ARRAY;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override  // kotlinx.serialization.KSerializer
     public final void serialize(Encoder encoder, Object value) {
         StandardAdUnit standardAdUnit = (StandardAdUnit)value;
-        CompositeEncoder compositeEncoder = encoder.b(StandardAdUnitSerializer.descriptor);
+        CompositeEncoder compositeEncoder = encoder.beginStructure(StandardAdUnitSerializer.descriptor);
         Lazy[] lazyArr = StandardAdUnit.childSerializers;
         // ad_unit_id is written unconditionally, so a null adUnitId is never skipped.
         compositeEncoder.encodeStringElement(StandardAdUnitSerializer.descriptor, 0, standardAdUnit.adUnitId);
         // A null optional field is left out unless the check on the descriptor returns true. The
         // same pattern repeats for elements 1 to 8.
-        if(compositeEncoder.z(StandardAdUnitSerializer.descriptor) || standardAdUnit.standardRetryLimit != null) {
-            compositeEncoder.g(StandardAdUnitSerializer.descriptor, 1, IntSerializer.INSTANCE, standardAdUnit.standardRetryLimit);
+        if(compositeEncoder.shouldEncodeElementDefault(StandardAdUnitSerializer.descriptor, 1) || standardAdUnit.retryLimit != null) {
+            compositeEncoder.encodeNullableSerializableElement(StandardAdUnitSerializer.descriptor, 1, IntSerializer.INSTANCE, standardAdUnit.retryLimit);
         }
-        if(compositeEncoder.z(StandardAdUnitSerializer.descriptor) || standardAdUnit.loadTimeout != null) {
-            compositeEncoder.g(StandardAdUnitSerializer.descriptor, 2, DoubleSerializer.INSTANCE, standardAdUnit.loadTimeout);
+        if(compositeEncoder.shouldEncodeElementDefault(StandardAdUnitSerializer.descriptor, 2) || standardAdUnit.loadTimeout != null) {
+            compositeEncoder.encodeNullableSerializableElement(StandardAdUnitSerializer.descriptor, 2, DoubleSerializer.INSTANCE, standardAdUnit.loadTimeout);
         }
-        if(compositeEncoder.z(StandardAdUnitSerializer.descriptor) || standardAdUnit.admobPreloadBufferSize != null) {
-            compositeEncoder.g(StandardAdUnitSerializer.descriptor, 3, IntSerializer.INSTANCE, standardAdUnit.admobPreloadBufferSize);
+        if(compositeEncoder.shouldEncodeElementDefault(StandardAdUnitSerializer.descriptor, 3) || standardAdUnit.adMobPreloadBuffer != null) {
+            compositeEncoder.encodeNullableSerializableElement(StandardAdUnitSerializer.descriptor, 3, IntSerializer.INSTANCE, standardAdUnit.adMobPreloadBuffer);
         }
-        if(compositeEncoder.z(StandardAdUnitSerializer.descriptor) || standardAdUnit.admobPreloadWaitTimeout != null) {
-            compositeEncoder.g(StandardAdUnitSerializer.descriptor, 4, DoubleSerializer.INSTANCE, standardAdUnit.admobPreloadWaitTimeout);
+        if(compositeEncoder.shouldEncodeElementDefault(StandardAdUnitSerializer.descriptor, 4) || standardAdUnit.adMobPreloadTimeoutSeconds != null) {
+            compositeEncoder.encodeNullableSerializableElement(StandardAdUnitSerializer.descriptor, 4, DoubleSerializer.INSTANCE, standardAdUnit.adMobPreloadTimeoutSeconds);
         }
-        if(compositeEncoder.z(StandardAdUnitSerializer.descriptor) || standardAdUnit.priceFloorPercentages != null) {
-            compositeEncoder.g(StandardAdUnitSerializer.descriptor, 5, (KSerializer)lazyArr[5].getValue(), standardAdUnit.priceFloorPercentages);
+        if(compositeEncoder.shouldEncodeElementDefault(StandardAdUnitSerializer.descriptor, 5) || standardAdUnit.priceFloorPercentages != null) {
+            compositeEncoder.encodeNullableSerializableElement(StandardAdUnitSerializer.descriptor, 5, (KSerializer)lazyArr[5].getValue(), standardAdUnit.priceFloorPercentages);
         }
-        if(compositeEncoder.z(StandardAdUnitSerializer.descriptor) || standardAdUnit.amazonPublisherServicesUuid != null) {
-            compositeEncoder.g(StandardAdUnitSerializer.descriptor, 6, StringSerializer.INSTANCE, standardAdUnit.amazonPublisherServicesUuid);
+        if(compositeEncoder.shouldEncodeElementDefault(StandardAdUnitSerializer.descriptor, 6) || standardAdUnit.amazonAdUnitId != null) {
+            compositeEncoder.encodeNullableSerializableElement(StandardAdUnitSerializer.descriptor, 6, StringSerializer.INSTANCE, standardAdUnit.amazonAdUnitId);
         }
-        if(compositeEncoder.z(StandardAdUnitSerializer.descriptor) || standardAdUnit.amazonPublisherServicesLeaderUuid != null) {
-            compositeEncoder.g(StandardAdUnitSerializer.descriptor, 7, StringSerializer.INSTANCE, standardAdUnit.amazonPublisherServicesLeaderUuid);
+        if(compositeEncoder.shouldEncodeElementDefault(StandardAdUnitSerializer.descriptor, 7) || standardAdUnit.amazonLeaderAdUnitId != null) {
+            compositeEncoder.encodeNullableSerializableElement(StandardAdUnitSerializer.descriptor, 7, StringSerializer.INSTANCE, standardAdUnit.amazonLeaderAdUnitId);
         }
-        if(compositeEncoder.z(StandardAdUnitSerializer.descriptor) || standardAdUnit.amazonPublisherServicesBannerUuid != null) {
-            compositeEncoder.g(StandardAdUnitSerializer.descriptor, 8, StringSerializer.INSTANCE, standardAdUnit.amazonPublisherServicesBannerUuid);
+        if(compositeEncoder.shouldEncodeElementDefault(StandardAdUnitSerializer.descriptor, 8) || standardAdUnit.amazonBannerAdUnitId != null) {
+            compositeEncoder.encodeNullableSerializableElement(StandardAdUnitSerializer.descriptor, 8, StringSerializer.INSTANCE, standardAdUnit.amazonBannerAdUnitId);
         }
         compositeEncoder.endStructure(StandardAdUnitSerializer.descriptor);
     }

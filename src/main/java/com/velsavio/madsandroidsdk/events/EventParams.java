@@ -2,12 +2,8 @@ package com.velsavio.madsandroidsdk.events;
 
 import java.util.LinkedHashMap;
 
-import store.AttributeStore;
-
-import za.i0;
-
 public final class EventParams {
-    public final LinkedHashMap attributes;
+    public final LinkedHashMap<Object, Object> attributes;
 
     /**
      * Both branches create the same empty LinkedHashMap, so i does not change the result;
@@ -24,7 +20,7 @@ public final class EventParams {
         }
     }
 
-    public EventParams(AttributeStore attributeStore) {
-        this.attributes = i0.a0(attributeStore.attributes);
+    public EventParams(EventParams attributeStore) {
+        this.attributes = new LinkedHashMap(attributeStore.attributes);
     }
 }

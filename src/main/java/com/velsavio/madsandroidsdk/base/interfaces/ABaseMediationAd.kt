@@ -12,6 +12,8 @@ import com.velsavio.madsandroidsdk.base.manager.AMediationManager
 import com.velsavio.madsandroidsdk.config.Configs
 import com.velsavio.madsandroidsdk.config.FirstEcpmTrackingJob
 import com.velsavio.madsandroidsdk.config.LogMessages
+import com.velsavio.madsandroidsdk.events.helper.AdEventReportTask
+import com.velsavio.madsandroidsdk.events.helper.DatadogEventFactory
 import com.velsavio.madsandroidsdk.parameters.AAdLoadParameters
 import com.velsavio.madsandroidsdk.parameters.AAdShowParameters
 import com.velsavio.madsandroidsdk.parameters.AdLoadParameters
@@ -189,6 +191,7 @@ abstract class ABaseMediationAd(val adUnitId: String, private val adEventListene
         requestId = UUID.randomUUID().toString()
         adCurrentState = AdState.Loading
         MediationUtils.log(LogLevel.DEBUG, "$adFormat - Loading - $adUnitTypeName AdUnitId: $adUnitId - Attempt: ${loadParameters.retryCounter + 1} - RequestId: $requestId")
+        reportAdEvent(1)
     }
 
     /**
@@ -266,6 +269,7 @@ abstract class ABaseMediationAd(val adUnitId: String, private val adEventListene
         resetLoadTimer()
         releaseLoadQueue()
         adCurrentState = AdState.Failed
+        reportAdEvent(0)
         val loadParameters = currentLoadParams ?: AdLoadParameters()
         val retryLimit = Configs.getStandardAdUnitRetryLimit(adUnitId)
         MediationUtils.log(LogLevel.DEBUG, "$adFormat - Loading - $adUnitTypeName AdUnitId: $adUnitId - Failed - Attempt: ${loadParameters.retryCounter + 1} of ${retryLimit + 1} - Error: $error")
@@ -280,6 +284,14 @@ abstract class ABaseMediationAd(val adUnitId: String, private val adEventListene
         }
         if (sendLoadFailCallback(loadParameters)) {
             adEventListener.onAdLoadFailed(adInfo, error)
+        }
+    }
+
+    // Sends the telemetry event of a load or show: the AdEventReportTask kind (0 load failure,
+    // 1 load start, 2 load success, 3 show failure, 4 show success).
+    private fun reportAdEvent(kind: Int) {
+        if (DatadogEventFactory.isDataDogEnabled()) {
+            DatadogEventFactory.headerProvider.value.launch(block = AdEventReportTask(this, null, kind) as suspend CoroutineScope.() -> Unit)
         }
     }
 
@@ -339,6 +351,7 @@ abstract class ABaseMediationAd(val adUnitId: String, private val adEventListene
             currentLoadedAdInfo = adInfo
         }
         MediationUtils.log(LogLevel.DEBUG, "$adFormat - Loaded - $adUnitTypeName ${getCompleteAdUnitIdInfoForLog(adInfo)} - Network: ${adInfo.networkName} - Revenue: ${adInfo.revenue}")
+        reportAdEvent(2)
         internalOnAdLoaded(adInfo)
     }
 
@@ -362,6 +375,7 @@ abstract class ABaseMediationAd(val adUnitId: String, private val adEventListene
             adInfo.networkName,
             currentEntryPointId
         )
+        reportAdEvent(4)
         adEventListener.onAdShown(adInfo, currentEntryPointId)
     }
 
@@ -385,6 +399,7 @@ abstract class ABaseMediationAd(val adUnitId: String, private val adEventListene
             error ?: "",
             entryPointId ?: currentEntryPointId
         )
+        reportAdEvent(3)
         adEventListener.onAdShowFailed(adInfo, error ?: "", entryPointId ?: currentEntryPointId)
     }
 

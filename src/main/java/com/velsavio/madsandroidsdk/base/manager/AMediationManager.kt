@@ -114,7 +114,8 @@ abstract class AMediationManager {
             dataProtectionPolicy = synchronized(MediationInitializer.lock) { MediationInitializer.dataProtectionPolicy }
             parameters.contentRating?.let { setMediationContentRating(it) }
             setMediationSegments(parameters.mediationSegmentName ?: "", parameters.mediationSegments ?: emptyMap())
-            userId?.let { setMediationUserId(it) }
+            // An id set before this manager existed is kept by MediationInitializer.
+            userId = userId ?: MediationInitializer.mediationName
             initMediation(context, parameters)
         }
     }

@@ -7,22 +7,19 @@ import com.velsavio.madsandroidsdk.events.EventParams;
 import com.velsavio.madsandroidsdk.events.models.EventName;
 import com.velsavio.madsandroidsdk.events.reporter.DatadogReporter;
 
-import lambdas.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
-
-import coroutines.Continuation;
-
-import functions.BinaryAction;
-
-import runtime.ResultKt;
-import runtime.Unit;
 
 /**
  * One coroutine body per ad event. caseIndex selects the event: 0 LoadFailure, 1 LoadStart, 2
  * LoadSuccess, 3 ShowFailure, and any other value ShowSuccess. The body never suspends.
  */
-public final class AdEventReportTask extends SuspendLambda implements BinaryAction {
+public final class AdEventReportTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int caseIndex;
     public final ABaseMediationAd ad;
 
@@ -102,27 +99,27 @@ public final class AdEventReportTask extends SuspendLambda implements BinaryActi
                 // next event. The ad is the only vararg, so it arrives as args[0], where the
                 // ad-tag branches look for it.
                 EventParams loadFailureParams = DatadogEventFactory.createEvent(EventName.LoadFailure, Configs.INSTANCE.getDataDogSampleRate(), aBaseMediationAd);
-                DatadogReporter.report(new v_2(EventName.LoadFailure, loadFailureParams));
+                DatadogReporter.reportEvent(new v_2(EventName.LoadFailure, loadFailureParams));
                 return unit;
             case 1:
                 ResultKt.throwOnFailure(obj);
                 EventParams loadStartParams = DatadogEventFactory.createEvent(EventName.LoadStart, Configs.INSTANCE.getDataDogSampleRate(), aBaseMediationAd);
-                DatadogReporter.report(new v_2(EventName.LoadStart, loadStartParams));
+                DatadogReporter.reportEvent(new v_2(EventName.LoadStart, loadStartParams));
                 return unit;
             case 2:
                 ResultKt.throwOnFailure(obj);
                 EventParams loadSuccessParams = DatadogEventFactory.createEvent(EventName.LoadSuccess, Configs.INSTANCE.getDataDogSampleRate(), aBaseMediationAd);
-                DatadogReporter.report(new v_2(EventName.LoadSuccess, loadSuccessParams));
+                DatadogReporter.reportEvent(new v_2(EventName.LoadSuccess, loadSuccessParams));
                 return unit;
             case 3:
                 ResultKt.throwOnFailure(obj);
                 EventParams showFailureParams = DatadogEventFactory.createEvent(EventName.ShowFailure, Configs.INSTANCE.getDataDogSampleRate(), aBaseMediationAd);
-                DatadogReporter.report(new v_2(EventName.ShowFailure, showFailureParams));
+                DatadogReporter.reportEvent(new v_2(EventName.ShowFailure, showFailureParams));
                 return unit;
             default:
                 ResultKt.throwOnFailure(obj);
                 EventParams showSuccessParams = DatadogEventFactory.createEvent(EventName.ShowSuccess, Configs.INSTANCE.getDataDogSampleRate(), aBaseMediationAd);
-                DatadogReporter.report(new v_2(EventName.ShowSuccess, showSuccessParams));
+                DatadogReporter.reportEvent(new v_2(EventName.ShowSuccess, showSuccessParams));
                 return unit;
         }
     }

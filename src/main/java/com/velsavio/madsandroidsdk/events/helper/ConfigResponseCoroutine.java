@@ -13,13 +13,14 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import ya.m_2;
+import kotlin.Lazy;
+import kotlin.ResultKt;
 
 /**
  * One coroutine class holds seven bodies selected by lambdaId. Id 0 reports a config response
  * failure, and ids 1 to 6 return value or its negation as a Boolean.
  */
-public final class ConfigResponseCoroutine extends SuspendLambda implements Function2 {
+public final class ConfigResponseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Selects which of the merged coroutine bodies runs.
     public final int lambdaId;
     public boolean value;
@@ -100,10 +101,10 @@ public final class ConfigResponseCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         switch (this.lambdaId) {
             case 0: {
-                ya.a_2.f(obj);
+                ResultKt.throwOnFailure(obj);
                 // Read only so that both holders are initialised before the event is built.
-                m_2 eventReporter = DatadogEventFactory.datadogEventHandler;
-                Object metricType = MetricType.DEFAULT;
+                Lazy eventReporter = DatadogEventFactory.headerProvider;
+                Object metricType = MetricType.INSTANCE;
                 // The flag is sent as the event's only parameter, using the configured sample
                 // rate.
                 DatadogReporter.reportEvent(new v_2(EventName.ConfigResponseFail, DatadogEventFactory.createEvent(EventName.ConfigResponseFail, Configs.INSTANCE.getDataDogSampleRate(), new Object[]{Boolean.valueOf(this.value)})));
@@ -111,22 +112,22 @@ public final class ConfigResponseCoroutine extends SuspendLambda implements Func
             }
             // Ids 1, 2 and 4 return the negated flag, while 3, 5 and 6 return it unchanged.
             case 1:
-                ya.a_2.f(obj);
+                ResultKt.throwOnFailure(obj);
                 return !this.value ? Boolean.TRUE : Boolean.FALSE;
             case 2:
-                ya.a_2.f(obj);
+                ResultKt.throwOnFailure(obj);
                 return !this.value ? Boolean.TRUE : Boolean.FALSE;
             case 3:
-                ya.a_2.f(obj);
+                ResultKt.throwOnFailure(obj);
                 return Boolean.valueOf(this.value);
             case 4:
-                ya.a_2.f(obj);
+                ResultKt.throwOnFailure(obj);
                 return !this.value ? Boolean.TRUE : Boolean.FALSE;
             case 5:
-                ya.a_2.f(obj);
+                ResultKt.throwOnFailure(obj);
                 return Boolean.valueOf(this.value);
             default:
-                ya.a_2.f(obj);
+                ResultKt.throwOnFailure(obj);
                 return Boolean.valueOf(this.value);
         }
     }

@@ -12,12 +12,13 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import ya.m_2;
+import kotlin.Lazy;
+import kotlin.ResultKt;
 
 /**
  * Reports the config response time as a Datadog event, sampled at a fixed rate of 100.
  */
-public final class ConfigResponseTimeCoroutine extends SuspendLambda implements Function2 {
+public final class ConfigResponseTimeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final double $durationMs;
     public final boolean $success;
     public final String $errorReason;
@@ -41,10 +42,10 @@ public final class ConfigResponseTimeCoroutine extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ya.a_2.f(obj);
+        ResultKt.throwOnFailure(obj);
         // Read only so that both holders are initialised before the event is built.
-        m_2 eventReporter = DatadogEventFactory.datadogEventHandler;
-        Object metricType = MetricType.DEFAULT;
+        Lazy eventReporter = DatadogEventFactory.headerProvider;
+        Object metricType = MetricType.INSTANCE;
         // Parameters are sent in this order: success, error reason, then the duration times
         // 1,000,000 truncated to int, so 250.5 gives 250500000. Durations above 2147.483647 clamp
         // to Integer.MAX_VALUE in the cast.

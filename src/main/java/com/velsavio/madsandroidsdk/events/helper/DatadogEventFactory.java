@@ -20,16 +20,18 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import errors.Failures;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
 
-import runtime.EventReporter;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds the parameters for one Datadog counter event: a shared header, the metric type, the
  * sample rate, a value and event-specific tags.
  */
 public abstract class DatadogEventFactory {
-    public static final EventReporter headerProvider = new EventReporter(new LazyInitializer(0));
+    public static final Lazy<CoroutineScope> headerProvider = (Lazy) LazyKt.lazy(new ServiceFactory(0));
     public static DatadogHeader headerCache;
 
     /**
@@ -62,7 +64,7 @@ public abstract class DatadogEventFactory {
         mapOfEntries.put(appVersionKey, utils.getSDKVersion$MAdsAndroidSdk_release());
         mapOfEntries.put(clientVersionKey, utils.getAppVersion$MAdsAndroidSdk_release());
         mapOfEntries.put(bundleIdKey, utils.getBundleId$MAdsAndroidSdk_release());
-        String reporterAppKey = DatadogReporter.appKey;
+        String reporterAppKey = DatadogReporter.datadogTag;
         // A missing reporter app key becomes "", which the AppKey check below rejects. No header
         // is built until the key is set.
         mapOfEntries.put(appKeyKey, reporterAppKey == null ? "" : reporterAppKey);
@@ -282,10 +284,8 @@ public abstract class DatadogEventFactory {
                             format = "MREC";
                             break;
                         default:
-                            // An AdFormat outside these four reaches noWhenBranchMatched, and no
-                            // EventParams is returned.
-                            Failures.noWhenBranchMatched();
-                            return null;
+                            // An AdFormat outside these four has no format name.
+                            throw new NoWhenBranchMatchedException();
                     }
                     tags.add(new DatadogTag(TagKey.AdFormat, format));
                     String adUnitId = aBaseMediationAd.getAdUnitId();
@@ -321,8 +321,7 @@ public abstract class DatadogEventFactory {
                             format = "MREC";
                             break;
                         default:
-                            Failures.noWhenBranchMatched();
-                            return null;
+                            throw new NoWhenBranchMatchedException();
                     }
                     tags.add(new DatadogTag(TagKey.AdFormat, format));
                     String adUnitId = aBaseMediationAd.getAdUnitId();
@@ -367,8 +366,7 @@ public abstract class DatadogEventFactory {
                             format = "MREC";
                             break;
                         default:
-                            Failures.noWhenBranchMatched();
-                            return null;
+                            throw new NoWhenBranchMatchedException();
                     }
                     tags.add(new DatadogTag(TagKey.AdFormat, format));
                     String adUnitId = aBaseMediationAd.getAdUnitId();
@@ -381,11 +379,9 @@ public abstract class DatadogEventFactory {
                 return eventParams;
             }
             default:
-                // Any ordinal not listed above ends here and yields null.
-                Failures.noWhenBranchMatched();
-                break;
+                // Any ordinal not listed above has no tags to build.
+                throw new NoWhenBranchMatchedException();
         }
-        return null;
     }
 
     /**

@@ -21,13 +21,14 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import ya.m_2;
+import kotlin.Lazy;
+import kotlin.ResultKt;
 
 /**
  * One coroutine class holds ten bodies chosen by actionId: 0 to 6 report Datadog events, and 7 to
  * 9 open a mediation debugging tool.
  */
-public final class DebugActionCoroutine extends SuspendLambda implements Function2 {
+public final class DebugActionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Selects which of the merged coroutine bodies runs.
     public final int actionId;
 
@@ -100,10 +101,10 @@ public final class DebugActionCoroutine extends SuspendLambda implements Functio
         Unit unit = Unit.INSTANCE;
         switch (this.actionId) {
             case 0: {
-                ya.a_2.f(obj);
+                ResultKt.throwOnFailure(obj);
                 // Read only so that both holders are initialised before the event is built.
-                m_2 eventReporter = DatadogEventFactory.datadogEventHandler;
-                Object metricType = MetricType.DEFAULT;
+                Lazy eventReporter = DatadogEventFactory.headerProvider;
+                Object metricType = MetricType.INSTANCE;
                 // Banner resize is sent with a fixed sample rate of 100 instead of the configured
                 // Datadog rate.
                 daDataDogSchema = new v_2(EventName.BannerResized, DatadogEventFactory.createEvent(EventName.BannerResized, 100, new Object[0]));
@@ -111,9 +112,9 @@ public final class DebugActionCoroutine extends SuspendLambda implements Functio
                 return unit;
             }
             case 1: {
-                ya.a_2.f(obj);
-                m_2 eventReporter = DatadogEventFactory.datadogEventHandler;
-                Object metricType = MetricType.DEFAULT;
+                ResultKt.throwOnFailure(obj);
+                Lazy eventReporter = DatadogEventFactory.headerProvider;
+                Object metricType = MetricType.INSTANCE;
                 // The config cache, live-ops, request and no-config events (ids 1 to 4 and 6) take
                 // their sample rate from Configs.
                 daDataDogSchema = new v_2(EventName.ConfigParseCacheFail, DatadogEventFactory.createEvent(EventName.ConfigParseCacheFail, Configs.INSTANCE.getDataDogSampleRate(), new Object[0]));
@@ -121,48 +122,48 @@ public final class DebugActionCoroutine extends SuspendLambda implements Functio
                 return unit;
             }
             case 2: {
-                ya.a_2.f(obj);
-                m_2 eventReporter = DatadogEventFactory.datadogEventHandler;
-                Object metricType = MetricType.DEFAULT;
+                ResultKt.throwOnFailure(obj);
+                Lazy eventReporter = DatadogEventFactory.headerProvider;
+                Object metricType = MetricType.INSTANCE;
                 daDataDogSchema = new v_2(EventName.ConfigParseCacheSuccess, DatadogEventFactory.createEvent(EventName.ConfigParseCacheSuccess, Configs.INSTANCE.getDataDogSampleRate(), new Object[0]));
                 DatadogReporter.reportEvent(daDataDogSchema);
                 return unit;
             }
             case 3: {
-                ya.a_2.f(obj);
-                m_2 eventReporter = DatadogEventFactory.datadogEventHandler;
-                Object metricType = MetricType.DEFAULT;
+                ResultKt.throwOnFailure(obj);
+                Lazy eventReporter = DatadogEventFactory.headerProvider;
+                Object metricType = MetricType.INSTANCE;
                 daDataDogSchema = new v_2(EventName.ConfigParseLiveOpsFail, DatadogEventFactory.createEvent(EventName.ConfigParseLiveOpsFail, Configs.INSTANCE.getDataDogSampleRate(), new Object[0]));
                 DatadogReporter.reportEvent(daDataDogSchema);
                 return unit;
             }
             case 4: {
-                ya.a_2.f(obj);
-                m_2 eventReporter = DatadogEventFactory.datadogEventHandler;
-                Object metricType = MetricType.DEFAULT;
+                ResultKt.throwOnFailure(obj);
+                Lazy eventReporter = DatadogEventFactory.headerProvider;
+                Object metricType = MetricType.INSTANCE;
                 daDataDogSchema = new v_2(EventName.ConfigRequest, DatadogEventFactory.createEvent(EventName.ConfigRequest, Configs.INSTANCE.getDataDogSampleRate(), new Object[0]));
                 DatadogReporter.reportEvent(daDataDogSchema);
                 return unit;
             }
             case 5: {
-                ya.a_2.f(obj);
-                m_2 eventReporter = DatadogEventFactory.datadogEventHandler;
-                Object metricType = MetricType.DEFAULT;
+                ResultKt.throwOnFailure(obj);
+                Lazy eventReporter = DatadogEventFactory.headerProvider;
+                Object metricType = MetricType.INSTANCE;
                 // Tech init, like banner resize, always uses a sample rate of 100.
                 daDataDogSchema = new v_2(EventName.TechInit, DatadogEventFactory.createEvent(EventName.TechInit, 100, new Object[0]));
                 DatadogReporter.reportEvent(daDataDogSchema);
                 return unit;
             }
             case 6: {
-                ya.a_2.f(obj);
-                m_2 eventReporter = DatadogEventFactory.datadogEventHandler;
-                Object metricType = MetricType.DEFAULT;
+                ResultKt.throwOnFailure(obj);
+                Lazy eventReporter = DatadogEventFactory.headerProvider;
+                Object metricType = MetricType.INSTANCE;
                 daDataDogSchema = new v_2(EventName.NoConfig, DatadogEventFactory.createEvent(EventName.NoConfig, Configs.INSTANCE.getDataDogSampleRate(), new Object[0]));
                 DatadogReporter.reportEvent(daDataDogSchema);
                 return unit;
             }
             case 7: {
-                ya.a_2.f(obj);
+                ResultKt.throwOnFailure(obj);
                 // Without a context the inspector is not opened and nothing is reported.
                 Context context = MediationUtils.INSTANCE.getContext();
                 if (context != null) {
@@ -171,7 +172,7 @@ public final class DebugActionCoroutine extends SuspendLambda implements Functio
                 return unit;
             }
             case 8: {
-                ya.a_2.f(obj);
+                ResultKt.throwOnFailure(obj);
                 // The debugger is shown only once AppLovinMediationManager.appLovinSdk is
                 // non-null; otherwise this body does nothing.
                 AppLovinSdk appLovinSdk = AppLovinMediationManager.appLovinSdk;
@@ -183,7 +184,7 @@ public final class DebugActionCoroutine extends SuspendLambda implements Functio
             // Handles id 9 and any id not matched above. The test suite is skipped when there is
             // no context.
             default: {
-                ya.a_2.f(obj);
+                ResultKt.throwOnFailure(obj);
                 Context context = MediationUtils.INSTANCE.getContext();
                 if (context != null) {
                     LevelPlay.launchTestSuite(context);

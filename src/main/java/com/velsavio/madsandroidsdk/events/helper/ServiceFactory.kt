@@ -1,8 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.velsavio.madsandroidsdk.events.helper
 
 import app.http.ConnectionRetryPolicy
-import app.tasks.StringUtils
-import buffer.EventIds
 import com.velsavio.madsandroidsdk.events.models.DatadogEnumSerializer
 import com.velsavio.madsandroidsdk.events.models.DatadogEventMetric
 import com.velsavio.madsandroidsdk.events.models.DatadogEventModel
@@ -10,13 +10,13 @@ import com.velsavio.madsandroidsdk.events.models.DatadogTag
 import com.velsavio.madsandroidsdk.events.models.MetricType
 import com.velsavio.madsandroidsdk.events.models.TagKey
 import com.velsavio.madsandroidsdk.privacy.networkdeletion.RegisterHistoryRequest
-import com.velsavio.madsandroidsdk.utils.BannerUtils
 import com.velsavio.madsunityplugin.MAdsAdsManagementWrapper
 import com.velsavio.oneringandroid.network.HttpHandler
 import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.internal.ortb.model.HorizontalAlignment
 import com.moloco.sdk.internal.ortb.model.VerticalAlignment
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.o_2
+import android.content.res.Resources
 import android.os.Build
 import deps.ServiceDependencies
 import factory.InstanceFactory
@@ -26,10 +26,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.internal.createAnnotatedEnumSerializer
 import network.BidTokenApi
 import providers.DispatcherProvider
 import java.net.URI
 import java.util.Locale
+import java.util.UUID
 
 /**
  * Each instance builds the one object picked by the integer given at construction. invoke() keeps
@@ -61,7 +63,7 @@ class ServiceFactory(private val type: Int) : () -> Any {
                 // The serial names and the null annotation array both have five entries. Keep
                 // their length and order in step with HorizontalAlignment.values() when constants
                 // change.
-                EventIds.createEnumSerializer(
+                createAnnotatedEnumSerializer(
                     "com.moloco.sdk.internal.ortb.model.HorizontalAlignment",
                     HorizontalAlignment.values(),
                     arrayOf(
@@ -72,12 +74,13 @@ class ServiceFactory(private val type: Int) : () -> Any {
                         "right",
                     ),
                     arrayOfNulls<Array<Annotation>?>(5),
+                    null,
                 )
             }
             23 -> {
                 // Same layout as type 24, with three names and three annotation slots for
                 // VerticalAlignment.
-                EventIds.createEnumSerializer(
+                createAnnotatedEnumSerializer(
                     "com.moloco.sdk.internal.ortb.model.VerticalAlignment",
                     VerticalAlignment.values(),
                     arrayOf(
@@ -86,6 +89,7 @@ class ServiceFactory(private val type: Int) : () -> Any {
                         "bottom",
                     ),
                     arrayOfNulls<Array<Annotation>?>(3),
+                    null,
                 )
             }
             22 -> {
@@ -125,22 +129,22 @@ class ServiceFactory(private val type: Int) : () -> Any {
                 MAdsAdsManagementWrapper.createInstance()
             }
             13 -> {
-                BannerUtils.getDisplayMetrics2()
+                Resources.getSystem().displayMetrics
             }
             12 -> {
-                RegisterHistoryRequest.listSerializer()
+                ListSerializer(RegisterHistoryRequest.serializer())
             }
             11 -> {
-                androidx.datastore.preferences.protobuf.a_2.d()
+                UUID.randomUUID().toString()
             }
             10 -> {
-                URI("https://metrics.example/client_metrics")
+                URI(System.getProperty("mads.metrics.url", "https://metrics.example/client_metrics"))
             }
             9 -> {
                 HttpHandler()
             }
             8 -> {
-                TagKey.serializer.value as KSerializer<*>
+                TagKey.INSTANCE.value as KSerializer<*>
             }
             7 -> {
                 ListSerializer(DatadogEventModel.serializer())
@@ -159,7 +163,7 @@ class ServiceFactory(private val type: Int) : () -> Any {
                 DatadogEnumSerializer(0)
             }
             3 -> {
-                MetricType.serializer.value as KSerializer<*>
+                MetricType.INSTANCE.value as KSerializer<*>
             }
             2 -> {
                 ListSerializer(DatadogEventMetric.serializer())
@@ -196,7 +200,7 @@ class ServiceFactory(private val type: Int) : () -> Any {
                             Build.HARDWARE ?: "",
                         ),
                     ),
-                    CoroutineScope(StringUtils.combine(SupervisorJob(), Dispatchers.IO)),
+                    CoroutineScope(SupervisorJob() + Dispatchers.IO),
                     ServiceDependencies(
                         DispatcherProvider(21),
                         com.moloco.sdk.internal.services.i_2(),

@@ -1,11 +1,13 @@
 package com.velsavio.madsandroidsdk.events.models
 
-import app.reflect.DescriptorFactory
+import com.velsavio.madsandroidsdk.utils.MediationUtils
+import com.velsavio.oneringandroid.logger.LogLevel
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import logging.Logger2
 
 /**
  * Type 0 handles TagKey and any other value handles MetricType. descriptor, deserialize and
@@ -15,11 +17,11 @@ class DatadogEnumSerializer(private val type: Int) : KSerializer<Any?> {
     override val descriptor: SerialDescriptor
         get() = when (type) {
             0 -> {
-                DescriptorFactory.named("DatadogModel.DatadogEventTag")
+                PrimitiveSerialDescriptor("DatadogModel.DatadogEventTag", PrimitiveKind.STRING)
             }
 
             else -> {
-                DescriptorFactory.named("DatadogModel.DatadogMetric")
+                PrimitiveSerialDescriptor("DatadogModel.DatadogMetric", PrimitiveKind.STRING)
             }
         }
 
@@ -42,7 +44,7 @@ class DatadogEnumSerializer(private val type: Int) : KSerializer<Any?> {
                     "cached" -> TagKey.Cached
                     "bundleid" -> TagKey.BundleId
                     else -> {
-                        Logger2.warn("DatadogModel.DatadogEventTag could not parse: $value")
+                        MediationUtils.log(LogLevel.WARN, "DatadogModel.DatadogEventTag could not parse: $value")
                         null
                     }
                 }
@@ -53,7 +55,7 @@ class DatadogEnumSerializer(private val type: Int) : KSerializer<Any?> {
                     "counter" -> MetricType.Counter
                     "sample" -> MetricType.Histogram
                     else -> {
-                        Logger2.warn("DatadogModel.DatadogMetric could not parse: $value")
+                        MediationUtils.log(LogLevel.WARN, "DatadogModel.DatadogMetric could not parse: $value")
                         null
                     }
                 }

@@ -1,6 +1,6 @@
 package com.velsavio.madsandroidsdk.events.models;
 
-import com.velsavio.madsandroidsdk.mediations.admob.AdapterDispatcher;
+import kotlinx.serialization.UnknownFieldException;
 
 import java.util.List;
 
@@ -71,15 +71,13 @@ public final class DatadogEventMetricSerializer implements GeneratedSerializer {
                     seen = seen | 2;
                     break;
                 default:
-                    // An index outside 0..1 is handed to AdapterDispatcher.throwUnknownField
-                    // instead of being skipped.
-                    AdapterDispatcher.throwUnknownField(index);
-                    return null;
+                    // An index outside 0..1 is an unknown field rather than skipped.
+                    throw new UnknownFieldException(index);
             }
         }
 
         composite.endStructure(descriptor);
-        return new DatadogEventMetric(seen, tags, value);
+        return new DatadogEventMetric(tags, value);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.velsavio.madsandroidsdk.events.models;
 
-import com.velsavio.madsandroidsdk.mediations.admob.AdapterDispatcher;
+import kotlinx.serialization.UnknownFieldException;
 
 import java.util.List;
 
@@ -78,13 +78,12 @@ public final class DatadogEventModelSerializer implements GeneratedSerializer {
                     break;
                 default:
                     // Any index above 2 is rejected here rather than ignored.
-                    AdapterDispatcher.throwUnknownField(index);
-                    return null;
+                    throw new UnknownFieldException(index);
             }
         }
 
         composite.endStructure(descriptor);
-        return new DatadogEventModel(seen, instances, type, name);
+        return new DatadogEventModel(instances, type, name);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.velsavio.madsandroidsdk.events.models;
 
-import com.velsavio.madsandroidsdk.mediations.admob.AdapterDispatcher;
+import kotlinx.serialization.UnknownFieldException;
 
 import java.util.List;
 
@@ -91,13 +91,12 @@ public final class DatadogHeaderSerializer implements GeneratedSerializer {
                     break;
                 default:
                     // An index outside 0..4 is rejected rather than skipped.
-                    AdapterDispatcher.throwUnknownField(index);
-                    return null;
+                    throw new UnknownFieldException(index);
             }
         }
 
         composite.endStructure(descriptor);
-        return new DatadogHeader(seen, environment, extraTags, platform, appVersion, appId);
+        return new DatadogHeader(environment, extraTags, platform, appVersion, appId);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.velsavio.madsandroidsdk.events.models;
 
-import com.velsavio.madsandroidsdk.mediations.admob.AdapterDispatcher;
+import kotlinx.serialization.UnknownFieldException;
 
 import java.util.List;
 
@@ -72,13 +72,12 @@ public final class DatadogModelSerializer implements GeneratedSerializer {
                     break;
                 default:
                     // An index above 1 is rejected rather than ignored.
-                    AdapterDispatcher.throwUnknownField(index);
-                    return null;
+                    throw new UnknownFieldException(index);
             }
         }
 
         composite.endStructure(descriptor);
-        return new DatadogModel(seen, global, events);
+        return new DatadogModel(global, events);
     }
 
     @Override

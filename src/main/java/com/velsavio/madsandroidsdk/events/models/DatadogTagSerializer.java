@@ -1,6 +1,6 @@
 package com.velsavio.madsandroidsdk.events.models;
 
-import com.velsavio.madsandroidsdk.mediations.admob.AdapterDispatcher;
+import kotlinx.serialization.UnknownFieldException;
 
 import kotlin.Lazy;
 
@@ -66,13 +66,12 @@ public final class DatadogTagSerializer implements GeneratedSerializer {
                     break;
                 default:
                     // Any index other than 0 or 1 is rejected here.
-                    AdapterDispatcher.throwUnknownField(index);
-                    return null;
+                    throw new UnknownFieldException(index);
             }
         }
 
         composite.endStructure(descriptor);
-        return new DatadogTag(seen, name, value);
+        return new DatadogTag(name, value);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.velsavio.madsandroidsdk.events.models;
 
 import com.velsavio.madsandroidsdk.events.helper.ServiceFactory;
 
+import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
@@ -16,7 +17,7 @@ public enum MetricType {
     Histogram("sample");
 
     public final String label;
-    public static final Object INSTANCE = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ServiceFactory(6));
+    public static final Lazy INSTANCE = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ServiceFactory(6));
 
     MetricType(String rawValue) {
         label = rawValue;

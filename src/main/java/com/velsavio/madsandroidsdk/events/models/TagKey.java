@@ -2,6 +2,7 @@ package com.velsavio.madsandroidsdk.events.models;
 
 import com.velsavio.madsandroidsdk.events.helper.ServiceFactory;
 
+import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
@@ -30,7 +31,7 @@ public enum TagKey {
      * In PUBLICATION mode, concurrent first reads may each run the factory, but only one result is
      * stored and shared.
      */
-    public static final Object INSTANCE = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ServiceFactory(4));
+    public static final Lazy INSTANCE = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ServiceFactory(4));
 
     TagKey(String rawValue) {
         key = rawValue;

@@ -6,20 +6,30 @@ import com.velsavio.madsandroidsdk.events.models.DatadogEventMetric
 import com.velsavio.madsandroidsdk.events.models.DatadogEventModel
 import com.velsavio.madsandroidsdk.events.models.DatadogHeader
 import com.velsavio.madsandroidsdk.events.models.DatadogModel
+import com.velsavio.madsandroidsdk.events.models.DatadogTag
 import com.velsavio.madsandroidsdk.events.models.MetricType
 import com.velsavio.madsandroidsdk.utils.MediationUtils
 import com.velsavio.oneringandroid.logger.LogLevel
+import com.velsavio.oneringandroid.network.HttpHandler
 import com.velsavio.oneringandroid.network.HttpRequest
 import kotlinx.serialization.json.Json
+import java.net.URI
 
 import kotlin.random.Random
 
 internal object DatadogReporter {
 
-    val handlers = LinkedHashMap<ReporterEventType, EventReporter>()
+    @JvmField
+    val lock = Any()
 
+    @JvmField
+    val handlers = LinkedHashMap<ReporterEventType, ReporterPair>()
+
+    // The app key, which the event header carries.
+    @JvmField
     var datadogTag: String? = null
 
+    @JvmStatic
     fun reportEvent(event: v_2) {
         // Without a DataDogEvent handler, the event is dropped without logging.
         val eventReporter = handlers[ReporterEventType.DataDogEvent] ?: return
@@ -57,19 +67,19 @@ internal object DatadogReporter {
 
             // The metric name is "<appId>.<eventName>".
             event.e_2 = DatadogModel(
-                series = listOf(
+                events = listOf(
                 DatadogEventModel(
-                    points = listOf(
+                    instances = listOf(
                         DatadogEventMetric(
-                            params[EventKey.Tags] as? List<String>,
+                            params[EventKey.Tags] as? List<DatadogTag>,
                             eventValue
                         )
                     ),
                     type = eventMetricType,
-                    metric = "${eventMetricHeader.appId}.${event.c.eventName}"
+                    name = "${eventMetricHeader.appId}.${event.c.eventName}"
                 )
             ),
-                header = eventMetricHeader
+                global = eventMetricHeader
             )
         }
 
@@ -82,11 +92,11 @@ internal object DatadogReporter {
         if (eventJson.isNotEmpty()) {
             val request = HttpRequest.Builder()
                 .addJsonContentTypeHeader()
-                .setUri(eventReporter.uri.value)
+                .setUri(eventReporter.secondaryReporter.value as URI)
                 .setBody(eventJson)
                 .build()
 
-            eventReporter.httpHandler.value.makeRequest(request)
+            (eventReporter.primaryReporter.value as HttpHandler).makeRequest(request)
         }
     }
 }

@@ -2,10 +2,11 @@ package com.velsavio.madsandroidsdk.events.reporter;
 
 import com.velsavio.madsandroidsdk.events.helper.ServiceFactory;
 
-import reporting.EventReporter;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 @SuppressWarnings({"MemberVisibilityCanBePrivate", "unused"})
 public final class ReporterPair {
-    public final EventReporter primaryReporter = new EventReporter(new ServiceFactory(9));
-    public final EventReporter secondaryReporter = new EventReporter(new ServiceFactory(10));
+    public final Lazy primaryReporter = LazyKt.lazy(new ServiceFactory(9));
+    public final Lazy secondaryReporter = LazyKt.lazy(new ServiceFactory(10));
 }

@@ -25,7 +25,7 @@ internal class NetworkDeletionApiClient {
     internal suspend fun registerHistory(request: RegisterHistoryRequest): HttpResponse {
         val body = json.encodeToString(RegisterHistoryRequest.serializer(), request)
         val httpRequest = HttpRequest.Builder()
-            .setUri(URI("https://backend.example/v1/network/history"))
+            .setUri(URI(System.getProperty("mads.history.url", "https://backend.example/v1/network/history")))
             .setRequestMethod(HttpHandler.HttpRequestMethod.POST)
             .setBody(body)
             .addJsonContentTypeHeader()

@@ -43,7 +43,7 @@ internal class NetworkDeletionManager {
 
         if (!canDeleteHistoryIfPossible) return
 
-        val context = MediationUtils.context ?: return
+        val context = MediationUtils.getContext() ?: return
 
         // A null requestedPermissions array counts as the AD_ID permission not being requested.
         val packageInfo = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PERMISSIONS)
@@ -69,7 +69,7 @@ internal class NetworkDeletionManager {
     @Suppress("ReturnCount")
     private suspend fun registerNetworkHistory(deviceId: String) {
         // The context is read again here, not passed in. A null context skips the request.
-        val context = MediationUtils.context
+        val context = MediationUtils.getContext()
         if (context == null) {
             MediationUtils.log(LogLevel.DEBUG, "NetworkDeletionManager - Network Deletion - Context not available - Skipping request")
             return
@@ -81,7 +81,7 @@ internal class NetworkDeletionManager {
             return
         }
 
-        val appVersion = MediationUtils.appVersion
+        val appVersion = MediationUtils.getAppVersion()
         if (appVersion.isBlank()) {
             MediationUtils.log(LogLevel.DEBUG, "NetworkDeletionManager - Network Deletion - App version not available - Skipping request")
             return
@@ -104,8 +104,8 @@ internal class NetworkDeletionManager {
             userId = userId,
             deviceId = deviceId,
             bundleId = Utils.getBundleId(context),
-            platform = MediationUtils.platform,
-            networks = presentNetworks
+            platform = MediationUtils.getPlatform(),
+            adNetworkIds = presentNetworks
         )
 
         try {

@@ -1,0 +1,7 @@
+// Compile-only stand-in for Moloco SDK internals: only the members the code names, with empty bodies.
+package com.moloco.sdk.acm.http;
+
+public class b_2 {
+    public static Object a;
+    public static Object b;
+}
