@@ -34,30 +34,26 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.c
 import ads.model.AdFormat2
 import audio.SampleNumber
 import audio.StreamMetadata
-import bounds.BoundsCheck
 import app.bridge2.MultiBridge
-import bytes.Buffer
-import bytes.ByteString
-import bytes.SourceWrapper
 import cache.ResponseCache
 import callback.AdCallback
 import codec.CodecUtil
 import config.KeyValueStore
-import encoding.ByteStrings
 import http.RequestData
 import media.ParsableBytes
 import network.NetworkErrorType
 import network.NetworkErrors
 import parsing.HeaderParser
-import buffer.EventIds
 import request.RequestOptions
 import app.tasks.StringUtils
-import timing.TimeUnitKind
 import transport.TransportClient
 import app.user.IdentityUser
-import util.Logger2
-import web.HeaderList
-import web.WebUrl
+import okhttp3.Headers
+import okhttp3.HttpUrl
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
+import okio.ByteString.Companion.encodeUtf8
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -69,6 +65,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.findPolymorphicSerializer
 import kotlinx.serialization.internal.AbstractPolymorphicSerializer
 import java.io.BufferedInputStream
 import java.io.BufferedReader
@@ -84,6 +81,8 @@ import java.util.TreeSet
 import java.util.concurrent.TimeUnit
 import java.util.logging.Level
 import java.util.logging.Logger
+import kotlin.time.DurationUnit
+import kotlin.time.toTimeUnit
 
 abstract class AbstractSerialEncoder : Encoder, CompositeEncoder {
 
@@ -125,6 +124,7 @@ abstract class AbstractSerialEncoder : Encoder, CompositeEncoder {
             return scope
         }
 
+        @JvmStatic
         fun createMediationAdInfo(ad: ABaseMediationAd, responseInfo: ResponseInfo?): MediationAdInfo {
             if (responseInfo == null) {
                 return MediationAdInfo(ad)
@@ -213,6 +213,7 @@ abstract class AbstractSerialEncoder : Encoder, CompositeEncoder {
             false
         }
 
+        @JvmStatic
         fun describeAdError(adError: AdError): String {
             val domain = adError.domain
             val code = adError.code
@@ -240,6 +241,7 @@ abstract class AbstractSerialEncoder : Encoder, CompositeEncoder {
             return result
         }
 
+        @JvmStatic
         fun buildAuthHeaders(token: String, multiBridge: MultiBridge): HashMap<String, String> {
             val header = HashMap<String, String>()
             // The credential is "token:" with an empty password. NO_WRAP keeps line breaks out of
@@ -267,8 +269,8 @@ abstract class AbstractSerialEncoder : Encoder, CompositeEncoder {
                 for (i in from until toIndex) {
                     // Every string in the range must be at least offset bytes long, since its
                     // first offset bytes were already consumed by the parent nodes.
-                    if (byteStrings[i].size() < offset) {
-                        Logger2.requirementFailed("Failed requirement.")
+                    if (byteStrings[i].size < offset) {
+                        throw IllegalArgumentException("Failed requirement.")
                         return
                     }
                 }
@@ -281,7 +283,7 @@ abstract class AbstractSerialEncoder : Encoder, CompositeEncoder {
                 // A string that ends exactly at offset matches at this node. Its index becomes the
                 // node's prefixIndex, and it drops out of the child ranges. Otherwise prefixIndex
                 // is -1.
-                if (offset == first.size()) {
+                if (offset == first.size) {
                     prefixIndex = indexes[from]
                     from++
                     first = byteStrings[from]
@@ -290,10 +292,10 @@ abstract class AbstractSerialEncoder : Encoder, CompositeEncoder {
                 }
                 // Differing first and last bytes need a select node. Equal ones mean every string
                 // in the range shares that byte, so a scan node is written below.
-                if (first.getByte(offset) != last.getByte(offset)) {
+                if (first[offset] != last[offset]) {
                     var selectChoiceCount = 1
                     for (i in from + 1 until toIndex) {
-                        if (byteStrings[i - 1].getByte(offset) != byteStrings[i].getByte(offset)) {
+                        if (byteStrings[i - 1][offset] != byteStrings[i][offset]) {
                             selectChoiceCount++
                         }
                     }
@@ -304,10 +306,10 @@ abstract class AbstractSerialEncoder : Encoder, CompositeEncoder {
                     buffer.writeInt(selectChoiceCount)
                     buffer.writeInt(prefixIndex)
                     for (i in from until toIndex) {
-                        val rangeByte = byteStrings[i].getByte(offset)
+                        val rangeByte = byteStrings[i][offset]
                         // Writes each distinct byte once, in sorted order, matching the count
                         // written above.
-                        if (i == from || rangeByte != byteStrings[i - 1].getByte(offset)) {
+                        if (i == from || rangeByte != byteStrings[i - 1][offset]) {
                             buffer.writeInt(rangeByte.toInt() and 0xff)
                         }
                     }
@@ -316,7 +318,7 @@ abstract class AbstractSerialEncoder : Encoder, CompositeEncoder {
                     val child = Buffer()
                     var rangeStart = from
                     while (rangeStart < toIndex) {
-                        val rangeByte = byteStrings[rangeStart].getByte(offset)
+                        val rangeByte = byteStrings[rangeStart][offset]
                         var rangeEnd = rangeStart + 1
                         val afterStart = rangeEnd
                         while (true) {
@@ -324,7 +326,7 @@ abstract class AbstractSerialEncoder : Encoder, CompositeEncoder {
                                 rangeEnd = toIndex
                                 break
                             }
-                            if (rangeByte != byteStrings[rangeEnd].getByte(offset)) {
+                            if (rangeByte != byteStrings[rangeEnd][offset]) {
                                 break
                             }
                             rangeEnd++
@@ -332,7 +334,7 @@ abstract class AbstractSerialEncoder : Encoder, CompositeEncoder {
                         // A range of one string that ends right after this byte needs no child
                         // node, so its option index is stored as the target. A non-negative target
                         // is an option index.
-                        if (afterStart == rangeEnd && offset + 1 == byteStrings[rangeStart].size()) {
+                        if (afterStart == rangeEnd && offset + 1 == byteStrings[rangeStart].size) {
                             buffer.writeInt(indexes[rangeStart])
                         } else {
                             // A negative target is minus the child node's int offset. For example,
@@ -349,10 +351,10 @@ abstract class AbstractSerialEncoder : Encoder, CompositeEncoder {
 
                 // Shared prefix length from offset. first and last are the extremes of a sorted
                 // range, so whatever they share is shared by all strings between them.
-                val min = Math.min(first.size(), last.size())
+                val min = Math.min(first.size, last.size)
                 var prefixLength = 0
                 var i = offset
-                while (i < min && first.getByte(i) == last.getByte(i)) {
+                while (i < min && first[i] == last[i]) {
                     prefixLength++
                     i++
                 }
@@ -363,17 +365,17 @@ abstract class AbstractSerialEncoder : Encoder, CompositeEncoder {
                 buffer.writeInt(prefixIndex)
                 val prefixEnd = offset + prefixLength
                 while (offset < prefixEnd) {
-                    buffer.writeInt(first.getByte(offset).toInt() and 0xff)
+                    buffer.writeInt(first[offset].toInt() and 0xff)
                     offset++
                 }
                 // With one string left, the scanned prefix must end exactly at that string's end,
                 // and its index is the final target.
                 if (from + 1 == toIndex) {
-                    if (prefixEnd == byteStrings[from].size()) {
+                    if (prefixEnd == byteStrings[from].size) {
                         buffer.writeInt(indexes[from])
                         return
                     }
-                    Logger2.checkFailed("Check failed.")
+                    throw IllegalStateException("Check failed.")
                     return
                 }
                 val child2 = Buffer()
@@ -382,7 +384,7 @@ abstract class AbstractSerialEncoder : Encoder, CompositeEncoder {
                 buffer.writeAll(child2)
                 return
             }
-            Logger2.requirementFailed("Failed requirement.")
+            throw IllegalArgumentException("Failed requirement.")
         }
 
         // Validates a FLAC frame header against the stream metadata, including its CRC-8.
@@ -646,27 +648,26 @@ abstract class AbstractSerialEncoder : Encoder, CompositeEncoder {
                 }
                 return chars.concatToString(0, charCount)
             }
-            // An out-of-range request builds the bounds message and returns null instead of
+            // An out-of-range request builds the bounds message and throws instead of
             // decoding.
             val sb = StringBuilder("size=")
             sb.append(bytes.size)
             sb.append(" beginIndex=")
             sb.append(beginIndex)
             sb.append(" endIndex=")
-            BoundsCheck.reportOutOfBounds(sb, endIndex)
-            return null
+            throw ArrayIndexOutOfBoundsException(sb.append(endIndex).toString())
         }
 
-        fun convertTimeUnit(value: Double, from: TimeUnitKind, to: TimeUnitKind): Double {
+        fun convertTimeUnit(value: Double, from: DurationUnit, to: DurationUnit): Double {
             // convert() truncates to 0 when going to a coarser unit, so the reverse factor is used
             // as a divisor. For example, 1500 milliseconds to seconds gives 1500 / 1000 = 1.5.
-            val convert: Long = to.timeUnit.convert(1L, from.timeUnit)
-            return if (convert > 0) value * convert.toDouble() else value / from.timeUnit.convert(1L, to.timeUnit).toDouble()
+            val convert: Long = to.toTimeUnit().convert(1L, from.toTimeUnit())
+            return if (convert > 0) value * convert.toDouble() else value / from.toTimeUnit().convert(1L, to.toTimeUnit()).toDouble()
         }
 
         // Converts value in the given unit to milliseconds, saturating at Long.MAX_VALUE / 2.
-        fun toMillisSaturated(value: Long, unit: TimeUnitKind): Long {
-            // Ordinals 2..6 take the multipliers shown. Any other unit logs and yields 0.
+        fun toMillisSaturated(value: Long, unit: DurationUnit): Long {
+            // Ordinals 2..6 take the multipliers shown. Any other unit throws.
             val multiplier: Long = when (unit.ordinal) {
                 2 -> 1L
                 3 -> 1000L
@@ -674,7 +675,7 @@ abstract class AbstractSerialEncoder : Encoder, CompositeEncoder {
                 5 -> 3600000L
                 6 -> 86400000L
                 else -> {
-                    Logger2.illegalValue(unit, "Wrong unit for millisMultiplier: ")
+                    throw IllegalStateException("Wrong unit for millisMultiplier: $unit")
                     return 0L
                 }
             }
@@ -713,15 +714,15 @@ abstract class AbstractSerialEncoder : Encoder, CompositeEncoder {
         @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
         fun lookupSerializer(serializer: AbstractPolymorphicSerializer<Any>, decoder: CompositeDecoder, serverPath: String): KSerializer<*> {
             val baseClass = serializer.baseClass
-            val found = decoder.serializersModule.getPolymorphic(baseClass, serverPath) as KSerializer<*>?
-            return found ?: EventIds.throwNotRegistered(serverPath, baseClass)
+            val found = decoder.serializersModule.getPolymorphic(baseClass, serializedClassName = serverPath) as KSerializer<*>?
+            return found ?: serializer.findPolymorphicSerializer(decoder, serverPath) as KSerializer<*>
         }
 
         @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
         fun lookupEncoderSerializer(serializer: AbstractPolymorphicSerializer<Any>, encoder: Encoder, key: Any): KSerializer<*> {
             val baseClass = serializer.baseClass
-            val found = encoder.serializersModule.getPolymorphic(baseClass, key) as KSerializer<*>?
-            return found ?: EventIds.throwNotRegistered(key::class.simpleName ?: key::class.toString(), baseClass)
+            val found = encoder.serializersModule.getPolymorphic(baseClass, value = key) as KSerializer<*>?
+            return found ?: serializer.findPolymorphicSerializer(encoder, key) as KSerializer<*>
         }
 
         fun BufferedReader.forEachLine(action: (String) -> Unit) {
@@ -780,7 +781,7 @@ abstract class AbstractSerialEncoder : Encoder, CompositeEncoder {
                 }
             } else {
                 if (step >= 0) {
-                    Logger2.requirementFailed("Step is zero.")
+                    throw IllegalArgumentException("Step is zero.")
                     return 0
                 }
                 // Negative step mirrors the positive case. For example, fixed 10, moving 1, step
@@ -801,8 +802,8 @@ abstract class AbstractSerialEncoder : Encoder, CompositeEncoder {
 
         fun buildAuthRequest(store: KeyValueStore, user: IdentityUser, bridge: MultiBridge): RequestData {
             val pushToken: String = store.getPushToken()
-            val refreshToken: String = user.read("", "refresh_token") as String
-            val accessToken: String = user.read("", "access_token") as String
+            val refreshToken: String = user.readValue("", "refresh_token") as String
+            val accessToken: String = user.readValue("", "access_token") as String
             val apiKey: String = store.apiKey as String
             val did: String = bridge.getOrCreateDeviceId()
             val header: HashMap<String, String> = buildAuthHeaders(apiKey, bridge)
@@ -851,10 +852,10 @@ abstract class AbstractSerialEncoder : Encoder, CompositeEncoder {
             }
         }
 
-        fun WebUrl.md5Digest(): String {
+        fun HttpUrl.md5Digest(): String {
             val empty = ByteString.EMPTY
             // Hex MD5 of the URL's UTF-8 bytes.
-            return ByteStrings.encodeUtf8(url).digest("MD5").hex()
+            return toString().encodeUtf8().md5().hex()
         }
 
         fun formatTemplate(template: String, vararg args: Any?): String {
@@ -933,7 +934,7 @@ abstract class AbstractSerialEncoder : Encoder, CompositeEncoder {
             return blockSize
         }
 
-        fun readDecimalIntField(source: SourceWrapper): Int {
+        fun readDecimalIntField(source: BufferedSource): Int {
             return try {
                 val buffer = source.buffer
                 source.require(1L)
@@ -942,7 +943,7 @@ abstract class AbstractSerialEncoder : Encoder, CompositeEncoder {
                     val newPos = pos + 1L
                     if (!source.request(newPos)) break
 
-                    val b = buffer.getByte(pos)
+                    val b = buffer[pos]
                     // A '-' is accepted only as the first byte. The scan stops at the first byte
                     // that is not a digit, and requesting past the end also ends it.
                     if (b.toInt() in 48..57 || pos == 0L && b.toInt() == 45) {
@@ -969,7 +970,7 @@ abstract class AbstractSerialEncoder : Encoder, CompositeEncoder {
                     intValue.toInt()
                 }
             } catch (e: NumberFormatException) {
-                Logger2.ioFailed(e.message)
+                throw IOException(e.message)
                 0
             }
         }
@@ -1008,12 +1009,12 @@ abstract class AbstractSerialEncoder : Encoder, CompositeEncoder {
                 encoded.get(result)
                 return result
             }
-            return StringUtils.encode(charset.newEncoder(), s, 0, s.length)
+            return charset.newEncoder().encode(CharBuffer.wrap(s, 0, s.length)).let { ByteArray(it.remaining()).also(it::get) }
         }
 
-        fun HeaderList.parseVaryHeaders(): Set<String> {
+        fun Headers.parseVaryHeaders(): Set<String> {
             var result: TreeSet<String>? = null
-            for (i in 0 until size()) {
+            for (i in 0 until size) {
                 if ("Vary".equals(name(i), ignoreCase = true)) {
                     val value = value(i)
                     if (result == null) {

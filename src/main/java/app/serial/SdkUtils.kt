@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.serial
 
 import android.app.Activity
@@ -16,21 +18,25 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.gms.ads.AdError
-import com.google.firebase.messaging.u_2
 import com.velsavio.madsandroidsdk.mediation.Network
 import com.velsavio.madsandroidsdk.privacy.DataProtection
 import com.velsavio.madsandroidsdk.utils.MediationUtils
 import com.velsavio.oneringandroid.logger.LogLevel
-import com.moloco.sdk.internal.publisher.f0_2
 import com.moloco.sdk.publisher.privacy.MolocoPrivacy
-import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.d_2
-import buffer.e0_2
-import buffer.f1_2
-import buffer.g1_2
-import buffer.n1_2
-import buffer.q0
-import buffer.y0
-import jc.w_2
+import com.google.common.base.Supplier
+import com.google.common.base.Suppliers
+import com.google.zxing.EncodeHintType
+import com.google.zxing.common.BitMatrix
+import com.google.zxing.oned.OneDimensionalCodeWriter
+import io.ktor.http.BadContentTypeFormatException
+import io.ktor.http.ContentType
+import io.ktor.http.HeaderValue
+import io.ktor.http.HeaderValueParam
+import okhttp3.CacheControl
+import okhttp3.Headers
+import okhttp3.OkHttpClient
+import okhttp3.internal.parseHexDigit
+import okhttp3.internal.toNonNegativeInt
 import java.io.EOFException
 import java.io.Serializable
 import java.lang.reflect.InvocationTargetException
@@ -42,19 +48,36 @@ import java.util.EnumMap
 import java.util.Locale
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ArraySerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.MapEntrySerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.PairSerializer
+import kotlinx.serialization.builtins.SetSerializer
+import kotlinx.serialization.builtins.TripleSerializer
+import kotlinx.serialization.internal.HashMapSerializer
+import kotlinx.serialization.internal.HashSetSerializer
+import kotlinx.serialization.internal.constructSerializerForGivenTypeArgs
+import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.serializer
+import kotlinx.serialization.serializerOrNull
 import org.json.JSONException
 import org.json.JSONObject
 
-abstract class SdkUtils : j6.d_2 {
+abstract class SdkUtils : OneDimensionalCodeWriter() {
     /**
-     * Draws the modules from encode as full-height bars at least 200 wide. Empty contents log and
-     * return null.
+     * Draws the modules from encode as full-height bars at least 200 wide. Empty contents throw
+     * IllegalArgumentException.
      */
-    override fun b(contents: String, height: Int, hints: EnumMap<*, *>): m6.b_2? {
+    fun b(contents: String, height: Int, hints: EnumMap<*, *>): BitMatrix? {
         if (!contents.isEmpty()) {
             val defaultMargin = getQuietZone()
-            val margin = j6.a_2.MARGIN
+            val margin = EncodeHintType.MARGIN
             @Suppress("UNCHECKED_CAST")
             val hintMap = hints as Map<Any?, Any?>
             // A MARGIN hint overrides getQuietZone. A hint that is not an integer throws
@@ -70,20 +93,20 @@ abstract class SdkUtils : j6.d_2 {
             // leftPadding (200 - 150) / 2 = 25.
             val multiple = outputWidth / fullWidth
             var leftPadding = (outputWidth - inputWidth * multiple) / 2
-            val output = m6.b_2(outputWidth, outputHeight)
+            val output = BitMatrix(outputWidth, outputHeight)
             var inputX = 0
             while (inputX < inputWidth) {
                 // A true module is drawn as a bar `multiple` pixels wide. A false module leaves a
                 // gap of the same width.
                 if (code[inputX]) {
-                    output.c(leftPadding, 0, multiple, outputHeight)
+                    output.setRegion(leftPadding, 0, multiple, outputHeight)
                 }
                 inputX++
                 leftPadding += multiple
             }
             return output
         }
-        r4.i_2.p("Found empty contents")
+        throw IllegalArgumentException("Found empty contents")
         return null
     }
 
@@ -92,7 +115,7 @@ abstract class SdkUtils : j6.d_2 {
      */
     open fun getQuietZone(): Int = 10
 
-    abstract fun encode(contents: String): BooleanArray
+    abstract override fun encode(contents: String): BooleanArray
 
     companion object {
         /**
@@ -116,36 +139,36 @@ abstract class SdkUtils : j6.d_2 {
         var androidMappingUrl: String = "https://webchat.helpshift.com/latest/android/android-mapping.json"
 
         @JvmStatic
-        fun serializerForType(e: b6.j_2, k: KType): KSerializer<*> {
-            // Passing true asks w6.f.Z for the failing variant. The NullPointerException is
-            // reached only if y0.i returns normally.
-            return w6.f.Z(e, k, true)
+        fun serializerForType(e: SerializersModule, k: KType): KSerializer<*> {
+            // A missing serializer is looked up again with serializer, which throws. The
+            // NullPointerException is reached only if it returns normally.
+            return e.serializerOrNull(k)
                 ?: run {
-                    y0.i(y0.h(k))
+                    e.serializer(k)
                     throw NullPointerException()
                 }
         }
 
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
-        fun parseContentType(input: String): ja.e {
+        fun parseContentType(input: String): ContentType {
             // Blank input returns the default rather than throwing.
-            if (input.isBlank()) return ja.e.e // default
+            if (input.isBlank()) return ContentType.Any // default
             // Both lists are created only when first used. An element with no ';' gets an empty
             // parameter list.
-            val holder = lazy(LazyThreadSafetyMode.NONE, d_2(11))
+            val holder = lazy(LazyThreadSafetyMode.NONE) { ArrayList<HeaderValue>() }
             var offset = 0
             while (offset <= input.length - 1) {
-                val paramHolder = lazy(LazyThreadSafetyMode.NONE, d_2(12))
+                val paramHolder = lazy(LazyThreadSafetyMode.NONE) { ArrayList<HeaderValueParam>() }
                 // end of the value part, set at the first ';'
                 var valueEnd: Int? = null
                 var scanIdx = offset
                 mainLoop@ while (true) {
                     if (scanIdx > input.length - 1) {
-                        (holder.value as ArrayList<ja.h>).add(
-                            ja.h(
+                        holder.value.add(
+                            HeaderValue(
                                 input.substring(offset, valueEnd ?: scanIdx).trim(),
-                                if (paramHolder.isInitialized()) paramHolder.value as List<*> else emptyList<Any>()
+                                if (paramHolder.isInitialized()) paramHolder.value else emptyList()
                             )
                         )
                         break
@@ -153,10 +176,10 @@ abstract class SdkUtils : j6.d_2 {
                     // look for a comma separator or a semicolon (which means that there's at least one parameter)
                     val ch = input[scanIdx]
                     if (ch == ',') {
-                        (holder.value as ArrayList<ja.h>).add(
-                            ja.h(
+                        holder.value.add(
+                            HeaderValue(
                                 input.substring(offset, valueEnd ?: scanIdx).trim(),
-                                if (paramHolder.isInitialized()) paramHolder.value as List<*> else emptyList<Any>()
+                                if (paramHolder.isInitialized()) paramHolder.value else emptyList()
                             )
                         )
                         scanIdx++
@@ -178,12 +201,12 @@ abstract class SdkUtils : j6.d_2 {
                     // value.
                     while (true) {
                         if (keyEnd > input.length - 1) {
-                            x4.t1_2.F(paramHolder, input, scanIdx, keyEnd, "")
+                            addParam(paramHolder, input, scanIdx, keyEnd, "")
                             break
                         }
                         val keyChar = input[keyEnd]
                         if (keyChar == ',' || keyChar == ';') {
-                            x4.t1_2.F(paramHolder, input, scanIdx, keyEnd, "")
+                            addParam(paramHolder, input, scanIdx, keyEnd, "")
                             break
                         }
                         // find the equal sign separating the key and value
@@ -249,7 +272,7 @@ abstract class SdkUtils : j6.d_2 {
                             finalValue
                                 ?: Pair(valEnd, "\"" + buf)
                         }
-                        x4.t1_2.F(paramHolder, input, scanIdx, keyEnd, paramValue)
+                        addParam(paramHolder, input, scanIdx, keyEnd, paramValue)
                         scanIdx = paramEnd
                         continue@mainLoop
                     }
@@ -261,29 +284,29 @@ abstract class SdkUtils : j6.d_2 {
             }
 
             // parse type
-            val headerValue = za.t_2.K0(
+            val headerValue = (
                 if (holder.isInitialized()) holder.value as List<*> else emptyList<Any>()
-            ) as ja.h
-            // Only the list element returned by za.t_2.K0 is validated. Its parameters are passed
+            ).last() as HeaderValue
+            // Only the last list element is validated. Its parameters are passed
             // through unchanged.
-            val type: String = headerValue.a
+            val type: String = headerValue.value
             val slashPos = type.indexOf('/')
             // A type without '/' is accepted only when it is exactly "*", which yields the
-            // default. Anything else throws u_2.
+            // default. Anything else throws BadContentTypeFormatException.
             if (slashPos == -1) {
                 if (type.trim() == "*") {
-                    return ja.e.e // default
+                    return ContentType.Any // default
                 }
-                throw u_2(
-                    "Bad Content-Type format: $input"
+                throw BadContentTypeFormatException(
+                    input
                 )
             }
             // Both parts are trimmed, must be non-empty and free of spaces, and the subtype may
             // not contain another '/'.
             val mainType = type.substring(0, slashPos).trim()
             if (mainType.isEmpty()) {
-                throw u_2(
-                    "Bad Content-Type format: $input"
+                throw BadContentTypeFormatException(
+                    input
                 )
             }
             val subType = type.substring(slashPos + 1).trim()
@@ -293,26 +316,31 @@ abstract class SdkUtils : j6.d_2 {
                     ' '
                 )
             ) {
-                throw u_2(
-                    "Bad Content-Type format: $input"
+                throw BadContentTypeFormatException(
+                    input
                 )
             }
 
             // sanitize subtype
             if (subType.isEmpty() || subType.contains('/')) {
-                throw u_2(
-                    "Bad Content-Type format: $input"
+                throw BadContentTypeFormatException(
+                    input
                 )
             }
-            return ja.e(
+            return ContentType(
                 mainType,
                 subType,
-                headerValue.b
+                headerValue.params
             )
         }
 
+        private fun addParam(params: Lazy<ArrayList<HeaderValueParam>>, text: String, start: Int, end: Int, value: String) {
+            val name = text.substring(start, end).trim()
+            if (name.isNotEmpty()) params.value.add(HeaderValueParam(name, value))
+        }
+
         @JvmStatic
-        fun parseCacheControl(headers: w_2): jc.i_2 {
+        fun parseCacheControl(headers: Headers): CacheControl {
             var canUseHeaderValue = true
             var headerValue: String? = null
             var noCache = false
@@ -327,9 +355,9 @@ abstract class SdkUtils : j6.d_2 {
             var onlyIfCached = false
             var noTransform = false
             var immutable = false
-            for (index in 0 until headers.size()) {
-                val name = headers.c(index)
-                val value = headers.f(index)
+            for (index in 0 until headers.size) {
+                val name = headers.name(index)
+                val value = headers.value(index)
                 if (name.equals("Cache-Control", ignoreCase = true)) {
                     if (headerValue == null) {
                         headerValue = value
@@ -387,9 +415,9 @@ abstract class SdkUtils : j6.d_2 {
                     } else if ("no-store".equals(directive, ignoreCase = true)) {
                         noStore = true
                     } else if ("max-age".equals(directive, ignoreCase = true)) {
-                        maxAgeSeconds = kc.b_2.w(parameter, -1)
+                        maxAgeSeconds = parameter.toNonNegativeInt(-1)
                     } else if ("s-maxage".equals(directive, ignoreCase = true)) {
-                        sMaxAgeSeconds = kc.b_2.w(parameter, -1)
+                        sMaxAgeSeconds = parameter.toNonNegativeInt(-1)
                     } else if ("private".equals(directive, ignoreCase = true)) {
                         isPrivate = true
                     } else if ("public".equals(directive, ignoreCase = true)) {
@@ -399,9 +427,9 @@ abstract class SdkUtils : j6.d_2 {
                     } else if ("max-stale".equals(directive, ignoreCase = true)) {
                         // max-stale passes Integer.MAX_VALUE where the other numeric directives
                         // pass -1. -1 is the unset value for every int field.
-                        maxStaleSeconds = kc.b_2.w(parameter, Integer.MAX_VALUE)
+                        maxStaleSeconds = parameter.toNonNegativeInt(Integer.MAX_VALUE)
                     } else if ("min-fresh".equals(directive, ignoreCase = true)) {
-                        minFreshSeconds = kc.b_2.w(parameter, -1)
+                        minFreshSeconds = parameter.toNonNegativeInt(-1)
                     } else if ("only-if-cached".equals(directive, ignoreCase = true)) {
                         onlyIfCached = true
                     } else if ("no-transform".equals(directive, ignoreCase = true)) {
@@ -412,20 +440,9 @@ abstract class SdkUtils : j6.d_2 {
                 }
             }
             val rawValue = if (canUseHeaderValue) headerValue else null
-            return jc.i_2(
-                noCache,
-                noStore,
-                maxAgeSeconds,
-                sMaxAgeSeconds,
-                isPrivate,
-                isPublic,
-                mustRevalidate,
-                maxStaleSeconds,
-                minFreshSeconds,
-                onlyIfCached,
-                noTransform,
-                immutable,
-                rawValue
+            // CacheControl's constructor is private: its public parse reads the same directives.
+            return CacheControl.parse(
+                headers
             )
         }
 
@@ -519,7 +536,7 @@ abstract class SdkUtils : j6.d_2 {
         }
 
         @JvmStatic
-        fun serializersForTypes(e: b6.j_2, k: List<KType>, b: Boolean): ArrayList<KSerializer<*>>? {
+        fun serializersForTypes(e: SerializersModule, k: List<KType>, b: Boolean): ArrayList<KSerializer<*>>? {
             // easier to understand if we split by case
             if (b) { // throw the exception as soon as possible
                 // Any missing serializer throws.
@@ -530,10 +547,8 @@ abstract class SdkUtils : j6.d_2 {
                 // A single missing serializer makes the whole result null.
                 val result = ArrayList<KSerializer<*>>(k.size)
                 for (kType in k) result.add(
-                    w6.f.Z(
-                        e,
+                    e.serializerOrNull(
                         kType,
-                        false
                     ) ?: return null
                 )
                 return result
@@ -541,11 +556,12 @@ abstract class SdkUtils : j6.d_2 {
         }
 
         @JvmStatic
+        @OptIn(InternalSerializationApi::class)
         fun compiledOrBuiltinSerializer(kClass: KClass<*>): KSerializer<*>? {
-            // y0.d is tried first, then the f1_2.a lookup.
-            return y0.d(
+            // The compiled serializer is tried first, then the built-in ones.
+            return (
                 kClass
-            ) ?: (f1_2.a.get(kClass) as KSerializer<*>?)
+            ).serializerOrNull()
         }
 
         @JvmStatic
@@ -597,21 +613,21 @@ abstract class SdkUtils : j6.d_2 {
                         i += 2
                     }
 
-                    val result = xc.h()
+                    val result = okio.Buffer()
                     var pos = 0
                     while (pos < address.size) {
                         if (pos == longestRunOffset) {
                             // 58 is the code of ':'. A run that reaches the end gets a second ':'
                             // so the text ends in "::".
-                            result.z(58)
+                            result.writeByte(58)
                             pos += longestRunLength
                             // Example: [::1] has a 14-byte run at offset 0, so the output is
                             // "::1".
-                            if (pos == 16) result.z(58)
+                            if (pos == 16) result.writeByte(58)
                         } else {
-                            if (pos > 0) result.z(58)
+                            if (pos > 0) result.writeByte(58)
                             val group = ((address[pos].toInt() and 0xff) shl 8) or (address[pos + 1].toInt() and 0xff)
-                            result.B(group.toLong())
+                            result.writeHexadecimalUnsignedLong(group.toLong())
                             pos += 2
                         }
                     }
@@ -624,7 +640,7 @@ abstract class SdkUtils : j6.d_2 {
                 }
 
                 // Address is invalid.
-                r4.i_2.h(
+                throw AssertionError(
                     "Invalid IPv6 address: '$input'"
                 )
                 return null
@@ -916,14 +932,14 @@ abstract class SdkUtils : j6.d_2 {
         }
 
         @JvmStatic
-        fun setTimer(j: Long, j2: Long): Long {
+        fun setTimer(j: Long, j2: Long): Duration {
             // The overflow test is the sign rule for subtraction: it fires only when j and j2
             // differ in sign and the result's sign differs from j's.
             val difference = j - j2
-            val times = wb.c.NANOSECONDS
+            val times = DurationUnit.NANOSECONDS
             // The subtraction overflowed
             if (((difference xor j) and (difference xor j2).inv()) < 0L) {
-                val nanosInMilli = wb.c.MILLISECONDS
+                val nanosInMilli = DurationUnit.MILLISECONDS
                 if (times.compareTo(nanosInMilli) < 0) {
                     // split into whole milliseconds and the remaining nanoseconds so that
                     // neither part overflows
@@ -932,20 +948,20 @@ abstract class SdkUtils : j6.d_2 {
                     // 9223372036854 and a nanosecond part of 775807 - (-1) = 775808, because -1 /
                     // 1000000 is 0 and -1 % 1000000 is -1.
                     val nanosPart = j % 1000000L - j2 % 1000000L
-                    return wb.a_2.g(
-                        pb.a_2.P0(millisPart, nanosInMilli),
-                        pb.a_2.P0(nanosPart, times)
+                    return (
+                        millisPart.toDuration(nanosInMilli) +
+                        nanosPart.toDuration(times)
                     )
                 }
                 // A negative difference picks one constant from infiniteDurationFor and a
                 // non-negative one picks the other.
-                return wb.a_2.k(infiniteDurationFor(difference))
+                return -infiniteDurationFor(difference)
             }
-            return pb.a_2.P0(difference, times)
+            return difference.toDuration(times)
         }
 
         @JvmStatic
-        fun infiniteDurationFor(i: Long): Long = if (i < 0L) wb.a_2.d else wb.a_2.c_3
+        fun infiniteDurationFor(i: Long): Duration = if (i < 0L) -Duration.INFINITE else Duration.INFINITE
 
         @JvmStatic
         fun decodePlaceholderBitmap(): Bitmap? {
@@ -1094,13 +1110,13 @@ abstract class SdkUtils : j6.d_2 {
                 var group = 0
                 pos = groupOffset
                 while (pos < limit) {
-                    val digit: Int = kc.b_2.p(input[pos])
+                    val digit: Int = input[pos].parseHexDigit()
                     if (digit == -1) break
                     group = (group shl 4) + digit
                     pos++
                 }
                 val groupLength = pos - groupOffset
-                // Digits are taken until kc.b_2.p returns -1. Five or more hex digits are rejected
+                // Digits are taken until parseHexDigit returns -1. Five or more hex digits are rejected
                 // here, even though group has already grown past 16 bits.
                 if (groupLength == 0 || groupLength > 4) return null // Group is the wrong size.
 
@@ -1140,28 +1156,17 @@ abstract class SdkUtils : j6.d_2 {
          * g4.m_2, and the rest in g4.n_2.
          */
         @JvmStatic
-        fun makeSerializable(supplier: g4.l_2): g4.l_2 {
-            if (supplier is g4.n_2) {
-                return supplier
-            } else if (supplier is g4.m_2) {
-                return supplier
-            } else if (supplier is Serializable) {
-                return g4.m_2(supplier)
-            } else {
-                val newMeta = g4.n_2()
-                newMeta.a = supplier
-                return newMeta
-            }
+        fun makeSerializable(supplier: Supplier<Any?>): Supplier<Any?> {
+            return Suppliers.memoize(supplier)
         }
 
         @JvmStatic
-        fun getMediationFailsafeTimeout(internalNetwork: String?): Long {
+        fun getMediationFailsafeTimeout(internalNetwork: String?): Duration {
             // Matching is exact and case-sensitive. Null or any other name gets 60 seconds.
             return when (internalNetwork) {
-                "MAX", "AdMob", "LevelPlay" -> pb.a_2.O0(26, wb.c.SECONDS)
-                else -> pb.a_2.O0(
-                    60,
-                    wb.c.SECONDS
+                "MAX", "AdMob", "LevelPlay" -> 26.toDuration(DurationUnit.SECONDS)
+                else -> 60.toDuration(
+                    DurationUnit.SECONDS
                 )
             }
         }
@@ -1169,9 +1174,11 @@ abstract class SdkUtils : j6.d_2 {
         @JvmStatic
         fun logDataProtection(
             network: Network,
-            element: DataProtection,
-            isOptedIn: Boolean
+            protection: DataProtection,
+            consent: Boolean
         ) {
+            val element = protection
+            val isOptedIn = consent
             // GDPR labels the flag OptIn and other protections label it OptOut; the same boolean
             // is logged either way.
             val message = "MAds SDK - AdMob - Setting ${network.name} Data Protection " +
@@ -1187,7 +1194,7 @@ abstract class SdkUtils : j6.d_2 {
 
         @JvmStatic
         @Throws(ClassNotFoundException::class)
-        fun findConsentEnum(protection: DataProtection, value: Boolean): Enum<*>? {
+        fun getChartboostConsentValue(protection: DataProtection, value: Boolean): Enum<*>? {
             // '$' is the JVM separator for a nested class, here the enum named after the
             // protection with a _CONSENT suffix.
             val enumClass = Class.forName("com.chartboost.sdk.privacy.model.${protection.internalName}\$${protection.internalName}_CONSENT")
@@ -1231,7 +1238,7 @@ abstract class SdkUtils : j6.d_2 {
         /**
          * Expects the first public constructor to take the consent enum as its only argument.
          */
-        fun newProtectionInstance(protection: DataProtection, consentEnum: Enum<*>): Any {
+        fun createChartboostDataUseConsent(protection: DataProtection, consentEnum: Enum<*>): Any {
             val protectionClass = Class.forName("com.chartboost.sdk.privacy.model.${protection.internalName}")
             val constructor = protectionClass.constructors.first()
             val consentInstance = constructor.newInstance(consentEnum)
@@ -1249,13 +1256,12 @@ abstract class SdkUtils : j6.d_2 {
         }
 
         @JvmStatic
-        fun getMediationTimeout(internalNetwork: String?): Long {
+        fun getMediationTimeout(internalNetwork: String?): Duration {
             // Same name list as getMediationFailsafeTimeout, with 8 seconds instead of 26.
             return when (internalNetwork) {
-                "MAX", "AdMob", "LevelPlay" -> pb.a_2.O0(8, wb.c.SECONDS)
-                else -> pb.a_2.O0(
-                    60,
-                    wb.c.SECONDS
+                "MAX", "AdMob", "LevelPlay" -> 8.toDuration(DurationUnit.SECONDS)
+                else -> 60.toDuration(
+                    DurationUnit.SECONDS
                 )
             }
         }
@@ -1310,33 +1316,34 @@ abstract class SdkUtils : j6.d_2 {
 
         /**
          * typeArgs must hold as many serializers as the class has type parameters, up to three for
-         * Triple. Unmatched classes fall back to y0.d with the same arguments.
+         * Triple. Unmatched classes fall back to the compiled serializer built with the same arguments.
          */
         @JvmStatic
+        @Suppress("UNCHECKED_CAST")
         fun builtinParametrizedSerializer(
             kClass: KClass<*>,
             typeArgs: ArrayList<KSerializer<*>>,
-            elementClassifier: nb.a_2
+            elementClassifier: () -> Any?
         ): KSerializer<*>? {
             val serializer: KSerializer<*>? = when (kClass) {
                 Collection::class, List::class, MutableList::class, ArrayList::class ->
-                    fc.d_2(typeArgs[0], 0)
-                HashSet::class -> fc.d_2(typeArgs[0], 1)
-                Set::class, MutableSet::class, LinkedHashSet::class -> fc.d_2(typeArgs[0], 2)
-                HashMap::class -> e0_2(typeArgs[0], typeArgs[1], 0)
-                Map::class, MutableMap::class, LinkedHashMap::class -> e0_2(typeArgs[0], typeArgs[1], 1)
-                Map.Entry::class -> q0(typeArgs[0], typeArgs[1], 0)
-                Pair::class -> q0(typeArgs[0], typeArgs[1], 1)
-                Triple::class -> n1_2(typeArgs[0], typeArgs[1], typeArgs[2])
+                    ListSerializer(typeArgs[0])
+                HashSet::class -> HashSetSerializer(typeArgs[0])
+                Set::class, MutableSet::class, LinkedHashSet::class -> SetSerializer(typeArgs[0])
+                HashMap::class -> HashMapSerializer(typeArgs[0], typeArgs[1])
+                Map::class, MutableMap::class, LinkedHashMap::class -> MapSerializer(typeArgs[0], typeArgs[1])
+                Map.Entry::class -> MapEntrySerializer(typeArgs[0], typeArgs[1])
+                Pair::class -> PairSerializer(typeArgs[0], typeArgs[1])
+                Triple::class -> TripleSerializer(typeArgs[0], typeArgs[1], typeArgs[2])
                 else -> if (javaClassOf(kClass).isArray) {
                     // Arrays take their element class from elementClassifier, not from typeArgs.
-                    g1_2(elementClassifier.invoke() as KClass<*>, typeArgs[0])
+                    ArraySerializer(elementClassifier.invoke() as KClass<Any>, typeArgs[0])
                 } else {
                     null
                 }
             }
             if (serializer == null) {
-                return y0.d(kClass, *typeArgs.toTypedArray())
+                return kClass.constructSerializerForGivenTypeArgs(*(typeArgs.toTypedArray() as Array<KSerializer<Any?>>))
             }
             return serializer
         }
@@ -1394,7 +1401,7 @@ abstract class SdkUtils : j6.d_2 {
             NoSuchMethodException::class,
             InvocationTargetException::class
         )
-        fun createPrivacySettings(element: DataProtection, isOptedIn: Boolean): Any? {
+        fun createMolocoPrivacySettings(element: DataProtection, isOptedIn: Boolean): Any? {
             val privacySettingsClass = MolocoPrivacy.PrivacySettings::class.java
             // Boxed Boolean parameters allow nulls. GDPR sets only the first argument and
             // DoNotSell only the third; the middle one is always null.
@@ -1445,19 +1452,17 @@ abstract class SdkUtils : j6.d_2 {
             return i.g_2(
                 builder.b as Context,
                 builder.c_3 as s.c,
-                ya.m_2(i.d_2(builder, 0)),
-                ya.m_2(i.d_2(builder, 1)),
-                ya.m_2(d_2(9)),
+                lazy(i.d_2(builder, 0)),
+                lazy(i.d_2(builder, 1)),
+                lazy { OkHttpClient() },
                 i.b_2(empty, empty, empty, empty, empty),
                 builder.d as w.i_2
             )
         }
 
         @JvmStatic
-        fun createSession(networkExtension: nb.n_2): ub.k_2 {
-            return ub.k_2().apply {
-                d = f0_2.o(this, this, networkExtension)
-            }
+        fun createSession(networkExtension: suspend SequenceScope<Any?>.() -> Unit): Iterator<Any?> {
+            return iterator(networkExtension)
         }
     }
 }

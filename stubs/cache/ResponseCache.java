@@ -1,0 +1,14 @@
+// Compile-only stand-in for Helpshift SDK internals: the web resource cache.
+package cache;
+
+import java.io.File;
+import java.util.Map;
+import storage.LocalStorage;
+
+public class ResponseCache {
+    public LocalStorage localStorage;
+
+    public File getCachedFile(String url, String path, String query, Map<String, String> headers) {
+        return null;
+    }
+}

@@ -1,0 +1,4 @@
+// Compile-only stand-in for Moloco SDK internals: request options.
+package request;
+
+public final class RequestOptions {}
