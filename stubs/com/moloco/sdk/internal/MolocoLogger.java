@@ -7,4 +7,5 @@ public class MolocoLogger {
     public static void warn(String tag, String msg) {}
     public static void error(String tag, String msg) {}
     public static void error(String tag, String msg, Throwable t) {}
+    public static void debugBuildLog(String tag, String msg) {}
 }

@@ -3,4 +3,6 @@ package com.moloco.sdk.internal.bidtoken;
 
 public class a_2 {
     public a_2(long expiresAt) {}
+
+    public long a;
 }
