@@ -762,7 +762,7 @@ abstract class AbstractSerialEncoder : Encoder, CompositeEncoder {
                     throw NetworkErrors.wrap(e, NetworkErrorType.UNSUPPORTED_ENCODING_EXCEPTION, null)
                 }
             }
-            return StringUtils.joinQuery(queryParams)
+            return queryParams.joinToString("&")
         }
 
         // Last element of the progression from fixedValue towards movingValue with the given step.
