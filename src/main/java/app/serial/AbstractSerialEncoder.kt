@@ -45,7 +45,6 @@ import network.NetworkErrorType
 import network.NetworkErrors
 import parsing.HeaderParser
 import request.RequestOptions
-import app.tasks.StringUtils
 import transport.TransportClient
 import app.user.IdentityUser
 import okhttp3.Headers
@@ -838,8 +837,8 @@ abstract class AbstractSerialEncoder : Encoder, CompositeEncoder {
             if (inputStream != null) {
                 // The MIME type and headers are stored beside the cached file under its cache key
                 // plus a suffix.
-                val mimeType = localStorage.getString(StringUtils.cacheKey(path, query) + "_mimetype")
-                val headerString = localStorage.getString(StringUtils.cacheKey(path, query) + "_headers")
+                val mimeType = localStorage.getString(ResponseCache.cacheKey(path, query) + "_mimetype")
+                val headerString = localStorage.getString(ResponseCache.cacheKey(path, query) + "_headers")
                 val headerMap = HeaderParser.parse(headerString)
                 HSLogger.d("ResCacheUtil", "Response received for intercepted request to be cached- $uri MimeType:$mimeType")
                 // Every cached hit is served as 200 OK with utf-8 encoding, whatever the original
