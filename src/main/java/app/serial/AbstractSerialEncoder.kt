@@ -804,7 +804,7 @@ abstract class AbstractSerialEncoder : Encoder, CompositeEncoder {
             val refreshToken: String = user.readValue("", "refresh_token") as String
             val accessToken: String = user.readValue("", "access_token") as String
             val apiKey: String = store.apiKey as String
-            val did: String = bridge.getOrCreateDeviceId()
+            val did: String = bridge.getOrCreateDeviceId()!!
             val header: HashMap<String, String> = buildAuthHeaders(apiKey, bridge)
             header["x-hs-access-token"] = accessToken
             val body = HashMap<String, String>()
