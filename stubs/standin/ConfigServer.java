@@ -60,9 +60,14 @@ public final class ConfigServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    /** Serves the config file for the app key. */
-    public ConfigServer serve(String appKey, Path configFile) throws IOException {
-        configs.put(appKey, new String(Files.readAllBytes(configFile), StandardCharsets.UTF_8));
+    /** The sample config's JSON. */
+    public static String sampleConfig() throws IOException {
+        return new String(Files.readAllBytes(SAMPLE_CONFIG), StandardCharsets.UTF_8);
+    }
+
+    /** Serves the config JSON for the app key. */
+    public ConfigServer serve(String appKey, String configJson) {
+        configs.put(appKey, configJson);
         return this;
     }
 
