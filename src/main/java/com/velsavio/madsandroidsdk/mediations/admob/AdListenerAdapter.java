@@ -6,14 +6,13 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.ResponseInfo;
 import com.velsavio.madsandroidsdk.base.MediationAdInfo;
 
-import adinfo.AdMobInfoUtils;
+import app.serial.AbstractSerialEncoder;
 
 import interstitial.AdMobInterstitialWrapper;
 
 import rewarded.AdMobRewardedWrapper;
 
-import strings.StringPrefixKt;
-import strings.StringReplaceKt;
+import kotlin.text.StringsKt;
 
 public final class AdListenerAdapter extends AdListener {
     public final Object target;
@@ -29,21 +28,21 @@ public final class AdListenerAdapter extends AdListener {
     public final void onAdClicked() {
         switch (this.type) {
             case 0:
-                AdMobBanner targetAd = (AdMobBanner) this.target;
-                final com.google.android.gms.ads.BaseAdView adView = (AdView) targetAd.bannerView;
+                AdMobBannerAd targetAd = (AdMobBannerAd) this.target;
+                final com.google.android.gms.ads.BaseAdView adView = (AdView) targetAd.getBannerView();
                 final ResponseInfo responseInfo = adView != null ? adView.getResponseInfo() : null;
                 MediationAdInfo ret;
                 if (responseInfo != null) {
                     ret = new MediationAdInfo(
                             targetAd,
                             (responseInfo.getMediationAdapterClassName() == null || responseInfo.getMediationAdapterClassName().length() == 0)
-                                    || (!StringPrefixKt.contains(responseInfo.getMediationAdapterClassName(), "amazon", true))
+                                    || (!StringsKt.contains(responseInfo.getMediationAdapterClassName(), "amazon", true))
                                     ? responseInfo.getMediationAdapterClassName() :
-                                    StringReplaceKt.replace(responseInfo.getMediationAdapterClassName(), "admob", "", false),
+                                    StringsKt.replace(responseInfo.getMediationAdapterClassName(), "admob", "", false),
                             (responseInfo.getLoadedAdapterResponseInfo() != null ? responseInfo.getLoadedAdapterResponseInfo().getAdSourceId() : null),
-                            null, 8, null);
+                            null);
                 } else {
-                    ret = new MediationAdInfo(targetAd, null, null, null, 14, null);
+                    ret = new MediationAdInfo(targetAd, null, null, null);
                 }
 
                 targetAd.onAdClicked(ret);
@@ -62,21 +61,21 @@ public final class AdListenerAdapter extends AdListener {
     public final void onAdClosed() {
         switch (this.type) {
             case 0: {
-                AdMobBanner targetAd = (AdMobBanner) this.target;
-                final com.google.android.gms.ads.BaseAdView adView = (AdView) targetAd.bannerView;
+                AdMobBannerAd targetAd = (AdMobBannerAd) this.target;
+                final com.google.android.gms.ads.BaseAdView adView = (AdView) targetAd.getBannerView();
                 final ResponseInfo responseInfo = adView != null ? adView.getResponseInfo() : null;
                 MediationAdInfo ret;
                 if (responseInfo != null) {
                     ret = new MediationAdInfo(
                             targetAd,
                             (responseInfo.getMediationAdapterClassName() == null || responseInfo.getMediationAdapterClassName().length() == 0)
-                                    || (!StringPrefixKt.contains(responseInfo.getMediationAdapterClassName(), "amazon", true))
+                                    || (!StringsKt.contains(responseInfo.getMediationAdapterClassName(), "amazon", true))
                                     ? responseInfo.getMediationAdapterClassName() :
-                                    StringReplaceKt.replace(responseInfo.getMediationAdapterClassName(), "admob", "", false),
+                                    StringsKt.replace(responseInfo.getMediationAdapterClassName(), "admob", "", false),
                             (responseInfo.getLoadedAdapterResponseInfo() != null ? responseInfo.getLoadedAdapterResponseInfo().getAdSourceId() : null),
-                            null, 8, null);
+                            null);
                 } else {
-                    ret = new MediationAdInfo(targetAd, null, null, null, 14, null);
+                    ret = new MediationAdInfo(targetAd, null, null, null);
                 }
 
                 targetAd.onAdDismissed(ret);
@@ -97,10 +96,10 @@ public final class AdListenerAdapter extends AdListener {
         switch (this.type) {
             case 0:
                 error.getClass();
-                AdMobBanner targetAd = (AdMobBanner) this.target;
-                final com.google.android.gms.ads.BaseAdView adView = (AdView) targetAd.bannerView;
-                final MediationAdInfo adInfo = AdMobInfoUtils.createMediationAdInfo(targetAd, adView != null ? adView.getResponseInfo() : null);
-                targetAd.onAdLoadFailed(adInfo, AdMobInfoUtils.describeAdError(error));
+                AdMobBannerAd targetAd = (AdMobBannerAd) this.target;
+                final com.google.android.gms.ads.BaseAdView adView = (AdView) targetAd.getBannerView();
+                final MediationAdInfo adInfo = AbstractSerialEncoder.createMediationAdInfo(targetAd, adView != null ? adView.getResponseInfo() : null);
+                targetAd.onAdLoadFailed(adInfo, AbstractSerialEncoder.describeAdError(error));
                 return;
             case 1: {
                 super.onAdFailedToLoad(error);
@@ -143,21 +142,21 @@ public final class AdListenerAdapter extends AdListener {
     public final void onAdLoaded() {
         switch (this.type) {
             case 0: {
-                AdMobBanner targetAd = (AdMobBanner) this.target;
-                final com.google.android.gms.ads.BaseAdView adView = (AdView) targetAd.bannerView;
+                AdMobBannerAd targetAd = (AdMobBannerAd) this.target;
+                final com.google.android.gms.ads.BaseAdView adView = (AdView) targetAd.getBannerView();
                 final ResponseInfo responseInfo = adView != null ? adView.getResponseInfo() : null;
                 MediationAdInfo ret;
                 if (responseInfo != null) {
                     ret = new MediationAdInfo(
                             targetAd,
                             (responseInfo.getMediationAdapterClassName() == null || responseInfo.getMediationAdapterClassName().length() == 0)
-                                    || (!StringPrefixKt.contains(responseInfo.getMediationAdapterClassName(), "amazon", true))
+                                    || (!StringsKt.contains(responseInfo.getMediationAdapterClassName(), "amazon", true))
                                     ? responseInfo.getMediationAdapterClassName() :
-                                    StringReplaceKt.replace(responseInfo.getMediationAdapterClassName(), "admob", "", false),
+                                    StringsKt.replace(responseInfo.getMediationAdapterClassName(), "admob", "", false),
                             (responseInfo.getLoadedAdapterResponseInfo() != null ? responseInfo.getLoadedAdapterResponseInfo().getAdSourceId() : null),
-                            null, 8, null);
+                            null);
                 } else {
-                    ret = new MediationAdInfo(targetAd, null, null, null, 14, null);
+                    ret = new MediationAdInfo(targetAd, null, null, null);
                 }
 
                 targetAd.onAdLoaded(ret);
@@ -179,21 +178,21 @@ public final class AdListenerAdapter extends AdListener {
     public final void onAdOpened() {
         switch (this.type) {
             case 0:
-                AdMobBanner targetAd = (AdMobBanner) this.target;
-                final com.google.android.gms.ads.BaseAdView adView = (AdView) targetAd.bannerView;
+                AdMobBannerAd targetAd = (AdMobBannerAd) this.target;
+                final com.google.android.gms.ads.BaseAdView adView = (AdView) targetAd.getBannerView();
                 final ResponseInfo responseInfo = adView != null ? adView.getResponseInfo() : null;
                 MediationAdInfo ret;
                 if (responseInfo != null) {
                     ret = new MediationAdInfo(
                             targetAd,
                             (responseInfo.getMediationAdapterClassName() == null || responseInfo.getMediationAdapterClassName().length() == 0)
-                                    || (!StringPrefixKt.contains(responseInfo.getMediationAdapterClassName(), "amazon", true))
+                                    || (!StringsKt.contains(responseInfo.getMediationAdapterClassName(), "amazon", true))
                                     ? responseInfo.getMediationAdapterClassName() :
-                                    StringReplaceKt.replace(responseInfo.getMediationAdapterClassName(), "admob", "", false),
+                                    StringsKt.replace(responseInfo.getMediationAdapterClassName(), "admob", "", false),
                             (responseInfo.getLoadedAdapterResponseInfo() != null ? responseInfo.getLoadedAdapterResponseInfo().getAdSourceId() : null),
-                            null, 8, null);
+                            null);
                 } else {
-                    ret = new MediationAdInfo(targetAd, null, null, null, 14, null);
+                    ret = new MediationAdInfo(targetAd, null, null, null);
                 }
 
                 targetAd.onAdShown(ret);

@@ -6,6 +6,7 @@ import android.util.Size
 import android.view.View
 import android.view.ViewGroup
 import androidx.media3.exoplayer.analytics.a_2
+import app.serial.SdkUtils
 import com.applovin.mediation.MaxAdFormat
 import com.applovin.mediation.MaxAdViewConfiguration
 import com.applovin.mediation.ads.MaxAdView
@@ -27,7 +28,8 @@ import com.velsavio.madsandroidsdk.parameters.BannerLoadParameters
 import com.velsavio.madsandroidsdk.utils.BannerDefaults
 import com.velsavio.madsandroidsdk.utils.BannerSizeType
 import com.velsavio.madsandroidsdk.utils.BannerUtils
-import consent.ConsentState
+import com.velsavio.madsandroidsdk.utils.BannerUtils.Companion.dpToPx
+import com.velsavio.madsandroidsdk.utils.BannerUtils.Companion.pxToDp
 import kotlin.math.roundToInt
 
 /**
@@ -37,7 +39,7 @@ import kotlin.math.roundToInt
  */
 abstract class AdMobBannerAd(adUnitId: String, listener: IMediationAdBannerEventListener, private val adType: Int) : ABaseMediationAdBanner(adUnitId, listener) {
 
-    private var bannerView: ViewGroup? = null
+    override var bannerView: View? = null
     // AdMob: the mediation manager; AppLovin: the Amazon banner ad unit id.
     private val managerOrAmazonAdUnitId: Any?
     private var amazonBanner: IAmazonBanner? = null
@@ -74,15 +76,15 @@ abstract class AdMobBannerAd(adUnitId: String, listener: IMediationAdBannerEvent
                 val adSize = getAdSize(activity, loadParameters)
                 // -1 and -2 are the same values as ViewGroup.LayoutParams MATCH_PARENT and
                 // WRAP_CONTENT. They are used when AdMob reports a non-positive dimension.
-                val adWidth = if (adSize.width > 0) BannerUtils.dpToPx(adSize.width) else -1
-                val adHeight = if (adSize.height > 0) BannerUtils.dpToPx(adSize.height) else -2
+                val adWidth = if (adSize.width > 0) adSize.width.dpToPx() else -1
+                val adHeight = if (adSize.height > 0) adSize.height.dpToPx() else -2
                 Size(adWidth, adHeight)
             } else -> {
             val adSizeIn = calculateBannerSize(activity, loadParameters)
-            val adWidthIn = if (adSizeIn.width > 0) BannerUtils.dpToPx(adSizeIn.width) else -1
+            val adWidthIn = if (adSizeIn.width > 0) adSizeIn.width.dpToPx() else -1
             // Only the width is guarded here; the height always comes from the AppLovin adaptive
             // size.
-            val adHeightIn = BannerUtils.dpToPx(adSizeIn.height)
+            val adHeightIn = adSizeIn.height.dpToPx()
             Size(adWidthIn, adHeightIn)
             }
         }
@@ -100,7 +102,7 @@ abstract class AdMobBannerAd(adUnitId: String, listener: IMediationAdBannerEvent
         // 361.
         val adWidth = if (bannerAdaptiveWidth > 0f) {
             val newWidth = bannerAdaptiveWidth.roundToInt()
-            val maxWidth = BannerUtils.pxToDp(BannerUtils.getDisplayWidthInPixels())
+            val maxWidth = BannerUtils.getDisplayWidthInPixels().pxToDp()
             if (newWidth < bannerDefaultSize.width) {
                 bannerDefaultSize.width
             } else if (newWidth > maxWidth) {
@@ -129,7 +131,7 @@ abstract class AdMobBannerAd(adUnitId: String, listener: IMediationAdBannerEvent
         // Starts at the full display width. An adaptive width below the default raises it to the
         // default, and one above the display leaves the display width. Comparisons use the
         // unrounded value: 319.6 with a default of 320 gives 320.
-        var adWidth = BannerUtils.pxToDp(BannerUtils.getDisplayWidthInPixels())
+        var adWidth = BannerUtils.getDisplayWidthInPixels().pxToDp()
         val bannerAdaptiveWidth = loadParameters.bannerAdaptiveWidth
         if (bannerAdaptiveWidth > 0f) {
             val newWidth: Int = bannerAdaptiveWidth.roundToInt()
@@ -140,18 +142,6 @@ abstract class AdMobBannerAd(adUnitId: String, listener: IMediationAdBannerEvent
             }
         }
         return AdSize.getLargeAnchoredAdaptiveBannerAdSize(activity, adWidth)
-    }
-
-    override fun getBannerView(): View? {
-        return when(adType){
-            0,
-            -> {
-                bannerView as AdView?
-            }
-            else -> {
-                bannerView as MaxAdView?
-            }
-        }
     }
 
     override fun getMediationManager(): AMediationManager {
@@ -177,9 +167,9 @@ abstract class AdMobBannerAd(adUnitId: String, listener: IMediationAdBannerEvent
                     adListener = bannerAdListener as AdListenerAdapter
                     onPaidEventListener = paidEventListener as b_2
                     val bundle = Bundle()
-                    // The "rdp" flag is added only when restrictDataProcessing is exactly true.
+                    // The "rdp" flag is added only when the cached do-not-sell flag is exactly true.
                     // Null or false sends an empty extras bundle.
-                    if (ConsentState.restrictDataProcessing == true){
+                    if (SdkUtils.cachedBoolean == true){
                         bundle.putInt("rdp", 1)
                     }
 

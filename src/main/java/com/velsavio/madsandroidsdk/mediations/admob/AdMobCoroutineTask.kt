@@ -11,6 +11,7 @@ import com.moloco.sdk.internal.services.init.a_2
 import com.moloco.sdk.j2_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.v_2
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -20,7 +21,11 @@ import kotlinx.coroutines.CoroutineScope
 class AdMobCoroutineTask(
     val taskType: Int, var receiver: Any?,
     val firstArg: Any?, val secondArg: Any?, val thirdArg: Any?
-) {
+) : suspend (Any?) -> Any? {
+
+    // Callers build it as a coroutine block: (receiver, three args, completion, taskType).
+    constructor(receiver: Any?, firstArg: Any?, secondArg: Any?, thirdArg: Any?, completion: Continuation<*>?, taskType: Int) :
+        this(taskType, receiver, firstArg, secondArg, thirdArg)
 
     /**
      * Builds a type-0 task with no receiver: the rewarded video, the show parameters and the
@@ -31,6 +36,11 @@ class AdMobCoroutineTask(
         adShowParameters: AdShowParameters,
         activity: Activity
     ) : this(0, null, rewardedVideo, adShowParameters, activity)
+
+    override suspend fun invoke(p1: Any?): Any? {
+        run(p1 as CoroutineScope)
+        return Unit
+    }
 
     fun run(coroutineScope: CoroutineScope) {
         when (taskType) {
@@ -44,16 +54,15 @@ class AdMobCoroutineTask(
                 // shown from any ad.
                 if (localMobRewardedAd == null) {
                     thisRef.onAdShowFailed(
-                        thisRef.getCurrentLoadedAdInfo(),
+                        thisRef.currentLoadedAdInfo,
                         " The ad is not ready to be displayed"
                     )
                     return
                 }
-                // Custom data is replaced only when the reward token has values and za.t_2.C0
-                // returns non-null for them.
+                // Custom data is replaced only when the reward token has a first value.
                 var data: String = ""
-                adShowParameters.getRewardToken()?.values?.let { values ->
-                    za.t_2.C0(values)?.let {
+                adShowParameters.rewardToken?.values?.let { values ->
+                    values.firstOrNull()?.let {
                         data = it
                     }
                 }

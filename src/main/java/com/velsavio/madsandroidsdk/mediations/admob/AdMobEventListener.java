@@ -10,8 +10,7 @@ import com.velsavio.madsandroidsdk.base.Reward;
 
 import java.util.Objects;
 
-import strings.StringPrefixKt;
-import strings.StringReplaceKt;
+import kotlin.text.StringsKt;
 
 public final class AdMobEventListener implements OnPaidEventListener, OnUserEarnedRewardListener {
     public final AdMobRewardedVideo adapter;
@@ -26,12 +25,12 @@ public final class AdMobEventListener implements OnPaidEventListener, OnUserEarn
         final MediationAdInfo adInfo = responseInfo != null ? new MediationAdInfo(
                 adapter,
                 (responseInfo.getMediationAdapterClassName() == null || responseInfo.getMediationAdapterClassName().length() == 0)
-                        || (!StringPrefixKt.contains(responseInfo.getMediationAdapterClassName(), "amazon", true))
+                        || (!StringsKt.contains(responseInfo.getMediationAdapterClassName(), "amazon", true))
                         ? responseInfo.getMediationAdapterClassName() :
-                        StringReplaceKt.replace(responseInfo.getMediationAdapterClassName(), "admob", "", false),
+                        StringsKt.replace(responseInfo.getMediationAdapterClassName(), "admob", "", false),
                 (responseInfo.getLoadedAdapterResponseInfo() != null ? responseInfo.getLoadedAdapterResponseInfo().getAdSourceId() : null),
-                null, 8, null)
-                : new MediationAdInfo(adapter, null, null, null, 14, null);
+                null)
+                : new MediationAdInfo(adapter, null, null, null);
 
         String currencyCode = adValue.getCurrencyCode();
         currencyCode.getClass();
@@ -46,12 +45,12 @@ public final class AdMobEventListener implements OnPaidEventListener, OnUserEarn
         final MediationAdInfo adInfo = responseInfo != null ? new MediationAdInfo(
                 adapter,
                 (responseInfo.getMediationAdapterClassName() == null || responseInfo.getMediationAdapterClassName().length() == 0)
-                        || (!StringPrefixKt.contains(responseInfo.getMediationAdapterClassName(), "amazon", true))
+                        || (!StringsKt.contains(responseInfo.getMediationAdapterClassName(), "amazon", true))
                         ? responseInfo.getMediationAdapterClassName() :
-                        StringReplaceKt.replace(responseInfo.getMediationAdapterClassName(), "admob", "", false),
+                        StringsKt.replace(responseInfo.getMediationAdapterClassName(), "admob", "", false),
                 (responseInfo.getLoadedAdapterResponseInfo() != null ? responseInfo.getLoadedAdapterResponseInfo().getAdSourceId() : null),
-                null, 8, null)
-                : new MediationAdInfo(adapter, null, null, null, 14, null);
+                null)
+                : new MediationAdInfo(adapter, null, null, null);
         adapter.onAdRewarded(adInfo, new Reward(Objects.requireNonNull(item.getType()), item.getAmount()));
     }
 }

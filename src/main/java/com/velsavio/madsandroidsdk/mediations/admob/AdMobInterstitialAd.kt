@@ -29,11 +29,11 @@ import kotlinx.coroutines.withTimeoutOrNull
  * from the preloader.
  */
 class AdMobInterstitialAd(
-    adUnitId: String?,
-    listener: IMediationAdEventListener?
+    adUnitId: String,
+    listener: IMediationAdEventListener
 ) : AMediationAdInterstitial(adUnitId, listener) {
 
-    var interstitialAd: InterstitialAd? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
     /**
      * This is null when there is no Amazon manager or the returned ad is not an
      * IAdMobAmazonBaseAd.
@@ -126,5 +126,5 @@ class AdMobInterstitialAd(
         withContext(Dispatchers.Main, SdkInitCoroutine(this@AdMobInterstitialAd, activity, null, 1))
     }
 
-    override val mediationManager: AMediationManager get() = AdMobMediationManager
+    override fun getMediationManager(): AMediationManager = AdMobMediationManager
 }

@@ -60,21 +60,21 @@ object AdMobMediationManager: AMediationManager() {
 
     override val mediation: Mediation = Mediation.AdMob
 
-    override val version: String = "5.1.0.0"
+    override fun getVersion(): String = "5.1.0.0"
 
     internal var amazonManager: AAmazonManager? = null
 
     /**
      * Insertion-ordered map of ad unit id to the deferred waiting on its preload.
      */
-    private val preloadPendingLoadRequests: MutableMap<String, CompletableDeferred<Boolean>> =
+    @JvmField internal val preloadPendingLoadRequests: MutableMap<String, CompletableDeferred<Boolean>> =
         LinkedHashMap()
 
     override fun createMediationBannerAd(
         adUnitId: String,
         listener: IMediationAdBannerEventListener
     ): IMediationAdBanner {
-        return AdMobBanner(adUnitId, listener)
+        return AdMobBanner2(adUnitId, listener)
     }
 
     override fun createMediationInterstitialAd(
@@ -88,7 +88,7 @@ object AdMobMediationManager: AMediationManager() {
         adUnitId: String,
         listener: IMediationAdBannerEventListener
     ): IMediationAdMREC {
-        return AdMobMrec(adUnitId, listener)
+        return AdMobMrecAd(adUnitId, listener)
     }
 
     override fun createMediationRewardedVideoAd(
@@ -128,7 +128,7 @@ object AdMobMediationManager: AMediationManager() {
      * callback, which runs startPreloads, can already read amazonManager. This returns Unit
      * without waiting; success is reported later from onMobileAdsInitialized.
      */
-    override suspend fun initMediation(context: Context?, parameters: MediationInitParameters): Unit? {
+    override suspend fun initMediation(context: Context, parameters: MediationInitParameters) {
 
         // A null key skips Amazon silently, while an empty key is logged and also skipped. If
         // getAmazonManager returns null, AdMob still initializes without Amazon.
@@ -441,7 +441,7 @@ object AdMobMediationManager: AMediationManager() {
 
     override fun setMediationDataProtectionPolicy(policy: DataProtectionPolicy) {
 
-        var context: Context? = MediationUtils.context
+        var context: Context? = MediationUtils.getContext()
 
         // Without a context nothing is applied. For do-not-sell this also means the cached flag
         // used by preload requests is not updated.
@@ -523,7 +523,7 @@ object AdMobMediationManager: AMediationManager() {
                                     val protection: DataProtection = DataProtection.GDPR
                                     val dataUseConsent = SdkUtils.createChartboostDataUseConsent(
                                         protection,
-                                        SdkUtils.getChartboostConsentValue(protection, consent)
+                                        SdkUtils.getChartboostConsentValue(protection, consent)!!
                                     )
 
                                     // This picks the first method named addDataUseConsent
@@ -794,7 +794,7 @@ object AdMobMediationManager: AMediationManager() {
                                     val protection: DataProtection = DataProtection.DoNotSell
                                     val dataUseConsent = SdkUtils.createChartboostDataUseConsent(
                                         protection,
-                                        SdkUtils.getChartboostConsentValue(protection, optOut)
+                                        SdkUtils.getChartboostConsentValue(protection, optOut)!!
                                     )
 
                                     it.methods.first { method -> method.name == "addDataUseConsent" }
@@ -991,7 +991,7 @@ object AdMobMediationManager: AMediationManager() {
         }
     }
 
-    override fun setMediationSegments(adUnitId: String, segments: Map<String, Any>) {
+    override fun setMediationSegments(adUnitId: String, segments: Map<String, String>) {
     }
 
     override fun setMediationLoggingDebug(enabled: Boolean) {
@@ -1065,7 +1065,7 @@ object AdMobMediationManager: AMediationManager() {
         // an Activity; otherwise nothing happens and nothing is logged.
         CoroutineScope(Dispatchers.Main + coroutineExceptionHandler).launch {
 
-            val activity: Activity? = (MediationUtils.context as? Activity)
+            val activity: Activity? = (MediationUtils.getContext() as? Activity)
 
             activity?.let {
 
@@ -1112,7 +1112,7 @@ object AdMobMediationManager: AMediationManager() {
         }
     }
 
-    internal fun clearPendingPreload(adUnitId: String, cause: Throwable?) {
+    @JvmStatic fun clearPendingPreload(adUnitId: String, cause: Throwable?) {
 
         // The cause is not used; removal happens the same way for success, failure and
         // cancellation.

@@ -1,5 +1,6 @@
 package com.velsavio.madsandroidsdk.mediations.admob;
 
+import com.applovin.mediation.MaxAdFormat;
 import com.velsavio.madsandroidsdk.base.interfaces.IMediationAdMREC;
 import com.velsavio.madsandroidsdk.base.listener.IMediationAdBannerEventListener;
 
@@ -7,13 +8,16 @@ import com.velsavio.madsandroidsdk.base.listener.IMediationAdBannerEventListener
  * AdMob MREC ad, built on the AdMob banner implementation.
  */
 
-public final class AdMobMrecAd extends AdMobBanner implements IMediationAdMREC {
+public final class AdMobMrecAd extends AdMobBannerAd implements IMediationAdMREC {
     /**
-     * adRetryDelayMs is passed unchanged to the banner base, so MREC retries follow the banner
-     * retry timing.
+     * The third argument of the banner base is the ad type; 0 takes the AdMob path.
      */
-    public AdMobMrecAd(String adUnitId, IMediationAdBannerEventListener eventListener, int adRetryDelayMs) {
-        super(adUnitId, eventListener,adRetryDelayMs);
+    public AdMobMrecAd(String adUnitId, IMediationAdBannerEventListener eventListener) {
+        super(adUnitId, eventListener, 0);
     }
 
+    @Override
+    public MaxAdFormat getMaxAdFormat() {
+        return MaxAdFormat.MREC;
+    }
 }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 class AdMobRewardedVideo(adUnitId: String, iMediationAdRewardedVideoEventListener: IMediationAdRewardedVideoEventListener) : AMediationAdRewardedVideo(adUnitId, iMediationAdRewardedVideoEventListener) {
 
-    var rewardedAd: RewardedAd? = null
+    @JvmField var rewardedAd: RewardedAd? = null
 
     private val adMobManager: AdMobMediationManager = AdMobMediationManager
 
@@ -30,13 +30,13 @@ class AdMobRewardedVideo(adUnitId: String, iMediationAdRewardedVideoEventListene
         adMobManager.amazonManager?.getAmazonRewardedVideoAd(amazonAdUnitId)
     } as? IAdMobAmazonBaseAd
 
-    val rewardedLoadListener = RewardedAdLoadListener(this, 0)
+    val rewardedLoadListener = RewardedLoadCallback(this, 0)
 
-    val rewardedShowListener = RewardedAdShowListener(this, 1)
+    val rewardedShowListener = FullScreenCallback(this, 1)
 
-    val loadCallback = RewardedAdEventListener(this)
+    val loadCallback = AdMobEventListener(this)
 
-    val dismissCallback = RewardedAdEventListener(this)
+    val dismissCallback = AdMobEventListener(this)
 
     // Takes the ad from the AdMob preloader, waiting up to the configured timeout when none is available yet.
     suspend fun loadPreloadedAd() {
@@ -108,11 +108,8 @@ class AdMobRewardedVideo(adUnitId: String, iMediationAdRewardedVideoEventListene
     }
 
     override suspend fun mediationShowAd(activity: Activity, parameters: AdShowParameters) {
-        withContext(Dispatchers.Main) {
-            // The show listener is attached before show so events from the start of display reach
-            // it. Both calls are no-ops when no ad is loaded.
-            rewardedAd?.fullScreenContentCallback = rewardedShowListener
-            rewardedAd?.show(activity, dismissCallback)
-        }
+        // The show listener, the paid-event listener and the server-side verification options are
+        // attached before show; with no ad loaded the show fails.
+        withContext(Dispatchers.Main, AdMobCoroutineTask(this@AdMobRewardedVideo, parameters, activity))
     }
 }

@@ -1,6 +1,6 @@
 package com.velsavio.madsandroidsdk.mediations.admob
 
-import admobutils.AdMobFormExtension
+import app.serial.AbstractSerialEncoder
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.velsavio.madsandroidsdk.base.MediationAdInfo
@@ -147,7 +147,7 @@ class FullScreenCallback(
     }
 
     /**
-     * Types 0 and 1 build both the info and the error text through AdMobFormExtension and pass a
+     * Types 0 and 1 build both the info and the error text through AbstractSerialEncoder and pass a
      * response info that may be null. Holder types receive the raw error code and
      * error.toString().
      */
@@ -156,22 +156,22 @@ class FullScreenCallback(
             0 -> {
                 val admobInterstitial = owner as AdMobInterstitialAd
                 admobInterstitial.onAdShowFailed(
-                    AdMobFormExtension.createMediationAdInfo(
+                    AbstractSerialEncoder.createMediationAdInfo(
                         admobInterstitial,
                         admobInterstitial.interstitialAd?.responseInfo
                     )
-                    , AdMobFormExtension.describeAdError(error)
+                    , AbstractSerialEncoder.describeAdError(error)
                 )
             }
 
             1 -> {
                 val admobRewardedVideo = owner as AdMobRewardedVideo
                 admobRewardedVideo.onAdShowFailed(
-                    AdMobFormExtension.createMediationAdInfo(
+                    AbstractSerialEncoder.createMediationAdInfo(
                         admobRewardedVideo,
                         admobRewardedVideo.rewardedAd?.responseInfo
                     )
-                    , AdMobFormExtension.describeAdError(error)
+                    , AbstractSerialEncoder.describeAdError(error)
                 )
             }
 

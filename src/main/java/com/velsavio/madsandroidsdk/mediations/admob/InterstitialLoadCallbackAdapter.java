@@ -1,6 +1,6 @@
 package com.velsavio.madsandroidsdk.mediations.admob;
 
-import admobutils.Utils;
+import app.serial.AbstractSerialEncoder;
 import com.google.android.gms.ads.AdapterResponseInfo;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.ResponseInfo;
@@ -34,7 +34,7 @@ public final class InterstitialLoadCallbackAdapter extends com.google.android.gm
                 amobInterstitialAd.interstitialAd = null;
                 // The response info from the error is passed on, so failure reports can still name
                 // the ad source.
-                amobInterstitialAd.onAdLoadFailed(Utils.createMediationAdInfo(amobInterstitialAd, adError.getResponseInfo()), Utils.describeAdError(adError));
+                amobInterstitialAd.onAdLoadFailed(AbstractSerialEncoder.createMediationAdInfo(amobInterstitialAd, adError.getResponseInfo()), AbstractSerialEncoder.describeAdError(adError));
                 return;
             case 1:
                 InterstitialAdHolder interstitialAdHolder = (InterstitialAdHolder)this.target;
@@ -51,7 +51,7 @@ public final class InterstitialLoadCallbackAdapter extends com.google.android.gm
     }
 
     @Override
-    public void onAdLoaded(Object loadedAd) {
+    public void onAdLoaded(InterstitialAd loadedAd) {
         switch (this.callbackType) {
             case 0:
                 // Store the ad before reading its response info, so the owner holds it by the time
@@ -66,15 +66,15 @@ public final class InterstitialLoadCallbackAdapter extends com.google.android.gm
                 if (responseInfo != null) {
                     String mediationAdapterClassName = responseInfo.getMediationAdapterClassName();
                     // Amazon adapter names get "admob" stripped
-                    if (mediationAdapterClassName != null && mediationAdapterClassName.length() != 0 && vb.j_2.a0(mediationAdapterClassName, "amazon", true)) {
-                        mediationAdapterClassName = vb.q_2.U(mediationAdapterClassName, "admob", "", false);
+                    if (mediationAdapterClassName != null && mediationAdapterClassName.length() != 0 && kotlin.text.StringsKt.contains(mediationAdapterClassName, "amazon", true)) {
+                        mediationAdapterClassName = kotlin.text.StringsKt.replace(mediationAdapterClassName, "admob", "", false);
                     }
                     // The ad source id comes only from the adapter that actually filled; it stays
                     // null if none is reported.
                     com.google.android.gms.ads.AdapterResponseInfo adapterResponseInfo = responseInfo.getLoadedAdapterResponseInfo();
-                    mediationAdInfo = new MediationAdInfo(adMobInterstitialAd, mediationAdapterClassName, adapterResponseInfo != null ? adapterResponseInfo.getAdSourceId() : null, null, 8, null);
+                    mediationAdInfo = new MediationAdInfo(adMobInterstitialAd, mediationAdapterClassName, adapterResponseInfo != null ? adapterResponseInfo.getAdSourceId() : null, null);
                 } else {
-                    mediationAdInfo = new MediationAdInfo(adMobInterstitialAd, null, null, null, 14, null);
+                    mediationAdInfo = new MediationAdInfo(adMobInterstitialAd, null, null, null);
                 }
                 adMobInterstitialAd.onAdLoaded(mediationAdInfo);
                 return;

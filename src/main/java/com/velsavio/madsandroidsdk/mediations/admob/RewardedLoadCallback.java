@@ -55,14 +55,13 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
                 MediationAdInfo adInfo;
                 if (responseInfo != null) {
                     String adapterClassName = responseInfo.getMediationAdapterClassName();
-                    // A non-empty adapter name that passes the "amazon" test is rewritten with
-                    // vb.q_2.U using "admob" and "". Every other name passes through unchanged,
-                    // null included.
-                    String mediationId = adapterClassName != null && adapterClassName.length() != 0 && vb.j_2.a0(adapterClassName, "amazon", true) ? vb.q_2.U(adapterClassName, "admob", "", false) : adapterClassName;
+                    // A non-empty adapter name that contains "amazon" (any case) loses "admob".
+                    // Every other name passes through unchanged, null included.
+                    String mediationId = adapterClassName != null && adapterClassName.length() != 0 && kotlin.text.StringsKt.contains(adapterClassName, "amazon", true) ? kotlin.text.StringsKt.replace(adapterClassName, "admob", "", false) : adapterClassName;
                     // The ad source id is null when the response has no loaded-adapter info.
-                    adInfo = new MediationAdInfo(adMobRewardedVideo, mediationId, (loadedAdapterResponseInfo = responseInfo.getLoadedAdapterResponseInfo()) != null ? loadedAdapterResponseInfo.getAdSourceId() : null, null, 8, null);
+                    adInfo = new MediationAdInfo(adMobRewardedVideo, mediationId, (loadedAdapterResponseInfo = responseInfo.getLoadedAdapterResponseInfo()) != null ? loadedAdapterResponseInfo.getAdSourceId() : null, null);
                 } else {
-                    adInfo = new MediationAdInfo(adMobRewardedVideo, null, null, null, 14, null);
+                    adInfo = new MediationAdInfo(adMobRewardedVideo, null, null, null);
                 }
                 adMobRewardedVideo.onAdLoaded(adInfo);
                 break;

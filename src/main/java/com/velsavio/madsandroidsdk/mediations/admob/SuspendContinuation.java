@@ -1,11 +1,11 @@
 package com.velsavio.madsandroidsdk.mediations.admob;
 
-public final class SuspendContinuation extends fb.c {
+public final class SuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final AdMobRewardedVideo owner;
     public Object suspendResult;
     public int suspendState;
 
-    public SuspendContinuation(AdMobRewardedVideo adMobRewardedVideo, db.e continuation) {
+    public SuspendContinuation(AdMobRewardedVideo adMobRewardedVideo, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = adMobRewardedVideo;
     }
