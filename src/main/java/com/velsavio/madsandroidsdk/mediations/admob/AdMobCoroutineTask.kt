@@ -168,7 +168,7 @@ class AdMobCoroutineTask(
                 val persistentTransport =
                     (firstArg as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.events.handlers.e).a
                 val endPoint = secondArg as String
-                val networkType = thirdArg as ja.e
+                val networkType = thirdArg as io.ktor.http.ContentType
                 (persistentTransport as com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.l_2)
                     .a(endPoint, bytes, networkType, null)
                 return

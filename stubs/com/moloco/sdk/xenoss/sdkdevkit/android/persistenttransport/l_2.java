@@ -3,4 +3,5 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport;
 
 public class l_2 {
     public void a(String url) {}
+    public void a(String url, byte[] body, io.ktor.http.ContentType contentType, Object options) {}
 }
