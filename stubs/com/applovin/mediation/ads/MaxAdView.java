@@ -1,11 +1,11 @@
-// Stand-in for the AppLovin MAX SDK: a banner or MREC view, a plain View. loadAd answers onAdLoaded
+// Stand-in for the AppLovin MAX SDK: a banner or MREC view, an empty FrameLayout. loadAd answers onAdLoaded
 // and revenue paid on the main thread (or onAdLoadFailed for an ad unit id in
 // AppLovinSdk.failingAdUnitIds); auto-refresh is a flag that start/stopAutoRefresh set.
 package com.applovin.mediation.ads;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
+import android.widget.FrameLayout;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
@@ -18,7 +18,7 @@ import com.applovin.sdk.AppLovinSdk;
 import java.util.HashMap;
 import java.util.Map;
 
-public class MaxAdView extends View {
+public class MaxAdView extends FrameLayout {
     public final String adUnitId;
     public final MaxAdFormat adFormat;
     public final MaxAdViewConfiguration configuration;

@@ -1,10 +1,11 @@
 package com.velsavio.madsandroidsdk.mediations.applovin
 
+import app.flows.BackgroundTask
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdViewAdListener
 import com.applovin.mediation.MaxError
 import com.velsavio.madsandroidsdk.base.MediationAdInfo
-import com.velsavio.madsandroidsdk.mediations.admob.AdMobBanner
+import com.velsavio.madsandroidsdk.mediations.admob.AdMobBannerAd
 import kotlinx.coroutines.launch
 
 /**
@@ -12,7 +13,7 @@ import kotlinx.coroutines.launch
  * MaxAd's network name, placement and revenue. A click also sends an AMS click report.
  */
 class AppLovinBannerListener(
-    val mediationAd: AdMobBanner,
+    val mediationAd: AdMobBannerAd,
     val adUnitId: String,
 ) : MaxAdViewAdListener {
     override fun onAdClicked(ad: MaxAd) {
@@ -26,7 +27,7 @@ class AppLovinBannerListener(
         // not from the clicked MaxAd, so they reflect the ad the banner last recorded as loaded.
         AmsReport(
             eventId = AMS_EVENT_ID_CLICK,
-            traceId = mediationAd.currentRequestId,
+            traceId = mediationAd.requestId,
             timestamp = System.currentTimeMillis(),
             adScene = mediationAd.adFormat,
             adUnitId = adUnitId
@@ -38,7 +39,7 @@ class AppLovinBannerListener(
             // Sending is launched in AppLovinSdkState.appScope, so this callback returns before
             // the report is sent.
             AppLovinSdkState.appScope.launch {
-                this@run.send()
+                BackgroundTask(3, this@run).run()
             }
         }
     }

@@ -3,9 +3,9 @@ package com.velsavio.madsandroidsdk.mediations.applovin;
 import android.app.Activity;
 import android.content.Context;
 
-import app.flows.AdSuspendBlock;
+import app.flows.BackgroundTask;
 
-import ads.bridge.MaxAdLoadCallback;
+import ads.bridge.FunctionDispatcher;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.velsavio.madsandroidsdk.base.AMediationAdInterstitial;
@@ -20,21 +20,20 @@ import com.velsavio.madsandroidsdk.parameters.AdShowParameters;
 import com.velsavio.madsandroidsdk.utils.MediationUtils;
 import com.velsavio.oneringandroid.logger.LogLevel;
 
-import db.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
+import kotlin.jvm.functions.Function2;
 
-import app.bridge2.AdListenerAdapter;
+import app.bridge2.MultiBridge;
 
-import ya.Unit;
+import kotlin.Unit;
 
 public final class AppLovinInterstitialAd extends AMediationAdInterstitial {
     public IAppLovinAmazonBaseAd amazonAd;
     public final String amazonAdUnitId;
-    public final AdListenerAdapter adListener;
+    public final MultiBridge adListener;
     public double eCpm;
     public MaxInterstitialAd interstitialAd;
     public final androidx.media3.exoplayer.analytics.a_2 revenueListener;
@@ -42,7 +41,7 @@ public final class AppLovinInterstitialAd extends AMediationAdInterstitial {
     public AppLovinInterstitialAd(String adUnitId, IMediationAdEventListener eventListener) {
         super(adUnitId, eventListener);
         this.amazonAdUnitId = Configs.INSTANCE.getAmazonAdUnitId(adUnitId);
-        this.adListener = new AdListenerAdapter(9, this, adUnitId);
+        this.adListener = new MultiBridge(9, this, adUnitId);
         this.revenueListener = new androidx.media3.exoplayer.analytics.a_2(26, this, adUnitId);
     }
 
@@ -65,8 +64,7 @@ public final class AppLovinInterstitialAd extends AMediationAdInterstitial {
         // The Amazon reference is cleared at once, before the block handed to the main dispatcher
         // runs.
         this.amazonAd = null;
-        DefaultScheduler defaultScheduler = Dispatchers.a;
-        return BuildersKt.f(MainDispatcherLoader.a, new AdSuspendBlock(this, null, 4), continuation);
+        return BuildersKt.withContext(Dispatchers.getMain(), (Function2) new BackgroundTask(this, null, 4), continuation);
     }
 
     @Override
@@ -77,7 +75,7 @@ public final class AppLovinInterstitialAd extends AMediationAdInterstitial {
         if (interstitialAd == null) {
             interstitialAd = new MaxInterstitialAd(getAdUnitId());
             this.interstitialAd = interstitialAd;
-            AAmazonManager amazonManager = AppLovinMediationManager.INSTANCE.getAmazonManager$AppLovin_release();
+            AAmazonManager amazonManager = AppLovinMediationManager.INSTANCE.getAmazonManager$MAdsAndroidSdk_release();
             IAmazonBaseAd amazonInterstitialAd = amazonManager != null ? amazonManager.getAmazonInterstitialAd(this.amazonAdUnitId) : null;
             this.amazonAd = amazonInterstitialAd instanceof IAppLovinAmazonBaseAd ? (IAppLovinAmazonBaseAd) amazonInterstitialAd : null;
         }
@@ -97,7 +95,7 @@ public final class AppLovinInterstitialAd extends AMediationAdInterstitial {
         // With an Amazon ad, that ad is loaded first with a callback holding the MAX ad; otherwise
         // the MAX ad loads directly.
         if (appLovinAmazonAd != null) {
-            appLovinAmazonAd.loadAd(context, new MaxAdLoadCallback(interstitialAd, 4));
+            appLovinAmazonAd.loadAd(context, new FunctionDispatcher(interstitialAd, 4));
         } else {
             interstitialAd.loadAd();
         }

@@ -106,7 +106,7 @@ object AppLovinMediationManager : AMediationManager() {
             setVerboseLogging(mediationInitParameters.isDebugLogsEnabled())
             // The creative debugger is always disabled, whatever the debug-log setting.
             setCreativeDebuggerEnabled(false)
-            getUserId()?.also {
+            userId?.also {
                 setUserIdentifier(it)
             }
         }
@@ -219,10 +219,10 @@ object AppLovinMediationManager : AMediationManager() {
         sdkInitBuilder: AppLovinSdkInitializationConfiguration.Builder,
         mediationInitParameters: MediationInitParameters
     ) {
-        // Standard ids pass through za.u_2.e0, and post-bid ids are appended after them.
+        // Standard ids are flattened, and post-bid ids are appended after them.
         // setAdUnitIds is called only when the combined list is non-empty.
         val adUnits = buildList {
-            addAll(za.u_2.e0(mediationInitParameters.getStandardAdUnitIds().values))
+            addAll(mediationInitParameters.getStandardAdUnitIds().values.flatten())
             addAll(mediationInitParameters.getPostBidAdUnitsIds().values)
         }
         adUnits
@@ -240,27 +240,27 @@ object AppLovinMediationManager : AMediationManager() {
         adParameters: String,
         eventListener: IMediationAdBannerEventListener
     ): IMediationAdBanner {
-        return AppLovinMediationBannerAd(adParameters, eventListener)
+        return AppLovinBannerAd(adParameters, eventListener)
     }
 
     override fun createMediationMRECAd(
         adParameters: String,
         eventListener: IMediationAdBannerEventListener
     ): IMediationAdMREC {
-        return AppLovinMediationMRECAd(adParameters, eventListener)
+        return AppLovinMrecAd(adParameters, eventListener)
     }
 
     override fun createMediationInterstitialAd(
         adParameters: String,
         eventListener: IMediationAdEventListener
     ): IMediationAdInterstitial {
-        return AppLovinMediationInterstitialAd(adParameters, eventListener)
+        return AppLovinInterstitialAd(adParameters, eventListener)
     }
 
     override fun createMediationRewardedVideoAd(
         adParameters: String,
         eventListener: IMediationAdRewardedVideoEventListener
     ): IMediationAdRewardedVideo {
-        return AppLovinMediationRewardedVideoAd(adParameters, eventListener)
+        return AppLovinRewardedVideoAd(adParameters, eventListener)
     }
 }

@@ -4,7 +4,7 @@ import com.applovin.mediation.MaxAdFormat;
 import com.velsavio.madsandroidsdk.base.interfaces.IMediationAdMREC;
 import com.velsavio.madsandroidsdk.base.listener.IMediationAdBannerEventListener;
 
-public final class AppLovinMrecAd extends com.velsavio.madsandroidsdk.mediations.admob.AdMobBanner implements IMediationAdMREC {
+public final class AppLovinMrecAd extends com.velsavio.madsandroidsdk.mediations.admob.AdMobBannerAd implements IMediationAdMREC {
     public final MaxAdFormat format;
 
     public AppLovinMrecAd(String adUnitId, IMediationAdBannerEventListener eventListener) {
@@ -16,7 +16,7 @@ public final class AppLovinMrecAd extends com.velsavio.madsandroidsdk.mediations
      * This always returns MREC, which is set in the constructor; the banner class differs from
      * this one only in returning BANNER here.
      */
-    @Override // com.velsavio.madsandroidsdk.mediations.admob.AdMobBanner
+    @Override // com.velsavio.madsandroidsdk.mediations.admob.AdMobBannerAd
     public final MaxAdFormat getMaxAdFormat() {
         return this.format;
     }

@@ -1,5 +1,6 @@
 package com.velsavio.madsandroidsdk.mediations.applovin
 
+import app.flows.BackgroundTask
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.MaxReward
@@ -28,7 +29,7 @@ class AppLovinRewardedListener(
 
         AmsReport(
             eventId = AMS_EVENT_ID_CLICK,
-            traceId = this.ad.currentRequestId,
+            traceId = this.ad.requestId,
             timestamp = System.currentTimeMillis(),
             adScene = this.ad.adFormat,
             adUnitId = adUnitId
@@ -42,7 +43,7 @@ class AppLovinRewardedListener(
             // Launched in AppLovinSdkState.appScope, so the click callback does not wait for the
             // report to be sent.
             AppLovinSdkState.appScope.launch {
-                this@run.send()
+                BackgroundTask(3, this@run).run()
             }
         }
     }
@@ -91,7 +92,7 @@ class AppLovinRewardedListener(
         val revenue = ad.revenue
 
         this.ad.onAdRewarded(
-            mediationAdInfo = MediationAdInfo(this.ad, adapterName, adapterPlacement, revenue),
+            adInfo = MediationAdInfo(this.ad, adapterName, adapterPlacement, revenue),
             reward = Reward(reward.label, reward.amount.toDouble())
         )
     }

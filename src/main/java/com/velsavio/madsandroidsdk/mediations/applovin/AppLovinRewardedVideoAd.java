@@ -3,9 +3,9 @@ package com.velsavio.madsandroidsdk.mediations.applovin;
 import android.app.Activity;
 import android.content.Context;
 
-import app.flows.AdSuspendBlock;
+import app.flows.BackgroundTask;
 
-import ads.bridge.MaxAdLoadCallback;
+import ads.bridge.FunctionDispatcher;
 
 import com.applovin.mediation.ads.MaxRewardedAd;
 import com.velsavio.madsandroidsdk.base.AMediationAdRewardedVideo;
@@ -23,16 +23,14 @@ import com.velsavio.oneringandroid.logger.LogLevel;
 import java.util.Collection;
 import java.util.Map;
 
-import db.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
+import kotlin.jvm.functions.Function2;
 
-import ya.Unit;
-
-import za.t_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 public final class AppLovinRewardedVideoAd extends AMediationAdRewardedVideo {
     public IAppLovinAmazonBaseAd amazonAd;
@@ -68,8 +66,7 @@ public final class AppLovinRewardedVideoAd extends AMediationAdRewardedVideo {
         // The Amazon reference is cleared at once, before the block handed to the main dispatcher
         // runs.
         this.amazonAd = null;
-        DefaultScheduler defaultScheduler = Dispatchers.a;
-        return BuildersKt.f(MainDispatcherLoader.a, new AdSuspendBlock(this, null, 5), continuation);
+        return BuildersKt.withContext(Dispatchers.getMain(), (Function2) new BackgroundTask(this, null, 5), continuation);
     }
 
     @Override
@@ -81,7 +78,7 @@ public final class AppLovinRewardedVideoAd extends AMediationAdRewardedVideo {
         if (maxRewardedAd == null) {
             maxRewardedAd = MaxRewardedAd.getInstance(getAdUnitId());
             this.rewardedAd = maxRewardedAd;
-            AAmazonManager amazonManager = AppLovinMediationManager.INSTANCE.getAmazonManager$AppLovin_release();
+            AAmazonManager amazonManager = AppLovinMediationManager.INSTANCE.getAmazonManager$MAdsAndroidSdk_release();
             IAmazonBaseAd amazonRewardedVideoAd = amazonManager != null ? amazonManager.getAmazonRewardedVideoAd(this.amazonAdUnitId) : null;
             this.amazonAd = amazonRewardedVideoAd instanceof IAppLovinAmazonBaseAd ? (IAppLovinAmazonBaseAd) amazonRewardedVideoAd : null;
         }
@@ -101,7 +98,7 @@ public final class AppLovinRewardedVideoAd extends AMediationAdRewardedVideo {
         // With an Amazon ad, that ad is loaded first with a callback holding the MAX ad; otherwise
         // the MAX ad loads directly.
         if (appLovinAmazonAd != null) {
-            appLovinAmazonAd.loadAd(context, new MaxAdLoadCallback(maxRewardedAd, 5));
+            appLovinAmazonAd.loadAd(context, new FunctionDispatcher(maxRewardedAd, 5));
         } else {
             maxRewardedAd.loadAd();
         }
@@ -128,7 +125,7 @@ public final class AppLovinRewardedVideoAd extends AMediationAdRewardedVideo {
             String customData;
             // A null token map leaves customData null, so the ad is shown without custom data.
             if (rewardToken != null && (tokenValues = rewardToken.values()) != null) {
-                customData = (String) t_2.C0(tokenValues);
+                customData = CollectionsKt.firstOrNull(tokenValues);
             } else {
                 customData = null;
             }

@@ -1,27 +1,24 @@
 package com.velsavio.madsandroidsdk.mediations.applovin;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.internal.ContextScope;
-import kotlinx.coroutines.scheduling.DefaultIoScheduler;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
 
-import com.velsavio.madsandroidsdk.events.helper.ServiceFactory;
-
-import ya.m_2;
+import java.util.UUID;
 
 public abstract class AppLovinSdkState {
     public static boolean initialized = false;
     public static Object cachedValue = null;
-    public static final m_2 eventChannel;
-    public static final ContextScope appScope;
+    public static final Lazy<String> eventChannel;
+    public static final CoroutineScope appScope;
 
     static {
-        DefaultScheduler defaultScheduler = Dispatchers.a;
         // Coroutines launched from appScope run on the shared IO dispatcher, so blocking work
         // started there does not run on the main thread.
-        appScope = CoroutineScopeKt.a(DefaultIoScheduler.b);
-        eventChannel = new m_2(new ServiceFactory(11));
+        appScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+        eventChannel = LazyKt.lazy(() -> UUID.randomUUID().toString());
         initialized = true;
     }
 }
