@@ -60,13 +60,15 @@ abstract class ABaseBannersAdHandler : ABaseAdHandler<ABaseMediationAdBanner>(),
         // here.
         if(!canLoadAd()) return
 
-        if(banner == null) {
+        // Read again: canLoadAd builds the unit on the first load.
+        val preparedBanner = bannerAd
+        if(preparedBanner == null) {
             sendCallback { notifyLoadFailedNoAdUnit() }
             return
         }
 
         MediationUtils.log(LogLevel.DEBUG,"$adFormat - Ad Handler - Started loading the Banner")
-        banner.loadAd(loadParameters)
+        preparedBanner.loadAd(loadParameters)
     }
 
     final override fun loadAd(loadParameters: AAdLoadParameters) {

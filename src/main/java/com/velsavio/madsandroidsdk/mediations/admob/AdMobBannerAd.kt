@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.util.Size
 import android.view.View
 import android.view.ViewGroup
+import ads.bridge.FunctionDispatcher
 import androidx.media3.exoplayer.analytics.a_2
 import com.applovin.mediation.MaxAdFormat
 import com.applovin.mediation.MaxAdViewConfiguration
@@ -228,12 +229,9 @@ abstract class AdMobBannerAd(adUnitId: String, listener: IMediationAdBannerEvent
                 val appLovinAmazonBanner = amazonBanner as IAppLovinAmazonBanner?
                 if (appLovinAmazonBanner != null) {
                     val bannerSizeConfiguration = BannerUtils.getBannerDefaultSize(activity, adFormat)
-                    // The MAX load starts only inside this callback, with the Amazon response
-                    // passed as a local extra parameter.
-                    appLovinAmazonBanner.loadAd(activity, bannerSizeConfiguration.width, bannerSizeConfiguration.height) { response ->
-                        maxAdView.setLocalExtraParameter("amazon_ad_response", response)
-                        maxAdView.loadAd()
-                    }
+                    // The MAX load starts only inside this callback, with the Amazon response (or
+                    // error) passed as a local extra parameter.
+                    appLovinAmazonBanner.loadAd(activity, bannerSizeConfiguration.width, bannerSizeConfiguration.height, FunctionDispatcher(maxAdView, 3))
                 } else {
                     maxAdView.loadAd()
                 }
