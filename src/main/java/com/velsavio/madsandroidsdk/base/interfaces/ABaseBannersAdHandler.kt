@@ -60,7 +60,7 @@ abstract class ABaseBannersAdHandler : ABaseAdHandler<ABaseMediationAdBanner>(),
         // here.
         if(!canLoadAd()) return
 
-        // Read again: canLoadAd builds the unit on the first load.
+        // Read again, since canLoadAd builds the unit on the first load.
         val preparedBanner = bannerAd
         if(preparedBanner == null) {
             sendCallback { notifyLoadFailedNoAdUnit() }

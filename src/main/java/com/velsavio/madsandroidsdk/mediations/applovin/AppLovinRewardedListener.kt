@@ -92,7 +92,7 @@ class AppLovinRewardedListener(
         val revenue = ad.revenue
 
         this.ad.onAdRewarded(
-            adInfo = MediationAdInfo(this.ad, adapterName, adapterPlacement, revenue),
+            mediationAdInfo = MediationAdInfo(this.ad, adapterName, adapterPlacement, revenue),
             reward = Reward(reward.label, reward.amount.toDouble())
         )
     }
