@@ -3,4 +3,5 @@ package com.ironsource;
 
 public class rh {
     public static String a(int state) { return null; }
+    public static String w(Object network) { return null; }
 }
