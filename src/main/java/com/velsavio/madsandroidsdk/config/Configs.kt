@@ -101,6 +101,7 @@ object Configs {
                     val postBidPriceFloorPercentages = postBidAdUnit.priceFloorPercentages
                     val postBidTimeout = postBidAdUnit.loadTimeout?.times(1000)?.toLong() ?: 30000//s to ms
                     val config = BasicAdConfig(
+                        postBidAdUnit.retryLimit ?: 3,
                         postBidTimeout,
                         postBidPriceFloorPercentages,
                         postBidAdUnit.amazonAdUnitId,
@@ -216,8 +217,9 @@ object Configs {
     }
 
     fun getPriceFloorPercentages(adUnitId: String): List<Double> {
+        // An empty list counts as none, since each post-bid attempt picks one of its entries.
         @Suppress("UNCHECKED_CAST")
-        return adUnitConfigs[adUnitId]?.priceFloorPercentages as List<Double>?
+        return (adUnitConfigs[adUnitId]?.priceFloorPercentages as List<Double>?)?.takeIf { it.isNotEmpty() }
             ?: Configs.defaultPriceFloorPercentages
     }
 
