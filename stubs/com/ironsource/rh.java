@@ -4,4 +4,5 @@ package com.ironsource;
 public class rh {
     public static String a(int state) { return null; }
     public static String w(Object network) { return null; }
+    public static com.moloco.sdk.acm.f g(String name, String key, String value) { return null; }
 }

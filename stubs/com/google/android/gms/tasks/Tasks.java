@@ -1,5 +1,7 @@
-// Stand-in for Play services' Tasks: a task complete with the given result.
+// Stand-in for Play services' Tasks: a task complete with the given result; whenAll of tasks that are already complete.
 package com.google.android.gms.tasks;
+
+import java.util.Collection;
 
 public final class Tasks {
     private Tasks() {
@@ -7,5 +9,13 @@ public final class Tasks {
 
     public static <TResult> Task<TResult> forResult(TResult result) {
         return new Task<>(result);
+    }
+
+    public static Task<Void> whenAll(Collection<? extends Task<?>> tasks) {
+        return new Task<>(null);
+    }
+
+    public static Task<Void> whenAll(Task<?>... tasks) {
+        return new Task<>(null);
     }
 }

@@ -2,4 +2,7 @@
 package com.google.firebase.crashlytics.internal.common;
 
 public class IdManager {
+    public InstallIds b(boolean refresh) { return null; }
+
+    public static class InstallIds { public String a; public String b; }
 }

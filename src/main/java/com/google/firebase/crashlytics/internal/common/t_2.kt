@@ -19,8 +19,7 @@ import com.google.firebase.crashlytics.internal.persistence.FileStore
 import com.google.firebase.crashlytics.internal.settings.SettingsProvider
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
-import com.google.firebase.messaging.r_2
-import com.google.firebase.messaging.v_2
+import com.google.firebase.crashlytics.internal.stacktrace.TrimmedThrowableData
 import com.helpshift.log.HSLogger
 import com.ironsource.rh
 import com.moloco.sdk.internal.MolocoLogger
@@ -31,10 +30,8 @@ import components.Dependency
 import components.Qualified
 import components.RestrictedPublisher
 import config.ConfigStore
-import db.BackgroundContext
 import diagnostics.Diagnostics
 import encoding.Encoding
-import errors.Errors
 import events.Publisher
 import eventstore.ClientHealthMetricsStore
 import eventstore.EventStore
@@ -44,7 +41,8 @@ import http.HttpResponse
 import inject.InstanceProvider
 import json.JsonUtils
 import keys.SerializableKeys
-import kotlinx.coroutines.BuildersKt
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import localization.TextProvider
 import metadata.EventMetadata
 import metadata.KeysMap
@@ -73,6 +71,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import persistence.Comparators
 import persistence.ReportPersistence
+import platform.AnalyticsData
 import platform.PlatformHelper
 import poller.AuthNetwork
 import prefs.PrefsStore
@@ -92,8 +91,6 @@ import sessionsettings.SessionsSettings
 import sessionsinject.LazyValue
 import serialization.ReportJsonTransform
 import synchronization.SynchronizationGuard
-import text.TextPattern
-import text.TextSearch
 import transport.TransportRuntime
 import uploader.Uploader
 import user.LoggedInUserStore
@@ -113,6 +110,7 @@ import java.util.Stack
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicMarkableReference
+import kotlin.coroutines.CoroutineContext
 import runtimeinject.Factory as RuntimeFactory
 import sessionsinject.Factory as SessionsFactory
 
@@ -214,7 +212,7 @@ class t_2 : RuntimeFactory, ComponentContainer, SessionsFactory {
         h_2 = o8
     }
 
-    constructor(configStore: ConfigStore, analytics: v_2, platform: PlatformHelper, userManager: UserManager) {
+    constructor(configStore: ConfigStore, analytics: AnalyticsData, platform: PlatformHelper, userManager: UserManager) {
         a = 2
         f_2 = ArrayList<Any?>()
         b = configStore
@@ -383,24 +381,21 @@ class t_2 : RuntimeFactory, ComponentContainer, SessionsFactory {
         }
         // Requests the component did not declare are refused here rather than forwarded to the
         // delegate container.
-        Errors.throwWithParts("Attempting to request an undeclared dependency ", anInterface, ".")
-        return null
+        throw IllegalArgumentException("Attempting to request an undeclared dependency " + anInterface + ".")
     }
 
     override fun getDeferred(qualified: Qualified): Deferred<*>? {
         if ((d as Set<*>).contains(qualified)) {
             return (h_2 as ComponentContainer).getDeferred(qualified)
         }
-        Errors.throwWithParts("Attempting to request an undeclared dependency Deferred<", qualified, ">.")
-        return null
+        throw IllegalArgumentException("Attempting to request an undeclared dependency Deferred<" + qualified + ">.")
     }
 
     override fun get(qualified: Qualified): Any? {
         if ((b as Set<*>).contains(qualified)) {
             return (h_2 as ComponentContainer).get(qualified)
         }
-        Errors.throwWithParts("Attempting to request an undeclared dependency ", qualified, ".")
-        return null
+        throw IllegalArgumentException("Attempting to request an undeclared dependency " + qualified + ".")
     }
 
     override fun getProvider(anInterface: Class<*>): Provider<*>? {
@@ -411,24 +406,21 @@ class t_2 : RuntimeFactory, ComponentContainer, SessionsFactory {
         if ((f_2 as Set<*>).contains(qualified)) {
             return (h_2 as ComponentContainer).setOfProvider(qualified)
         }
-        Errors.throwWithParts("Attempting to request an undeclared dependency Provider<Set<", qualified, ">>.")
-        return null
+        throw IllegalArgumentException("Attempting to request an undeclared dependency Provider<Set<" + qualified + ">>.")
     }
 
     override fun setOf(qualified: Qualified): Set<*>? {
         if ((e_2 as Set<*>).contains(qualified)) {
             return (h_2 as ComponentContainer).setOf(qualified)
         }
-        Errors.throwWithParts("Attempting to request an undeclared dependency Set<", qualified, ">.")
-        return null
+        throw IllegalArgumentException("Attempting to request an undeclared dependency Set<" + qualified + ">.")
     }
 
     override fun getProvider(qualified: Qualified): Provider<*>? {
         if ((c_3 as Set<*>).contains(qualified)) {
             return (h_2 as ComponentContainer).getProvider(qualified)
         }
-        Errors.throwWithParts("Attempting to request an undeclared dependency Provider<", qualified, ">.")
-        return null
+        throw IllegalArgumentException("Attempting to request an undeclared dependency Provider<" + qualified + ">.")
     }
 
     override fun get(): Any? {
@@ -455,14 +447,14 @@ class t_2 : RuntimeFactory, ComponentContainer, SessionsFactory {
                 val store = (f_2 as InstanceProvider).get() as DataStore<*>
                 // g is read through LazyValue, while the other inputs use InstanceProvider.
                 val processDataManager = (g as LazyValue).get() as ProcessDataManager
-                val backgroundContext = (h_2 as InstanceProvider).get() as BackgroundContext
+                val backgroundContext = (h_2 as InstanceProvider).get() as CoroutineContext
                 return SessionRepository(settings, generator, publisher, timeProvider, store, processDataManager, backgroundContext)
             }
         }
     }
 
     fun h(urlHandler: d1_2, storeUrl: String?, onResult: (Any?) -> Any?) {
-        val bundlePattern = (d as BundleRules).pattern as TextPattern
+        val bundlePattern = (d as BundleRules).pattern as Regex
         var bundleId = c_3 as String?
         if (bundleId == null || !bundlePattern.matches(bundleId)) {
             if (storeUrl != null) {
@@ -476,7 +468,7 @@ class t_2 : RuntimeFactory, ComponentContainer, SessionsFactory {
                     val lowerHost = host?.lowercase(Locale.ROOT)
                     bundleId = if (lowerScheme == "market") {
                         uri.getQueryParameter("id")
-                    } else if (lowerHost != null && TextSearch.containsText(lowerHost, "play.google.com", false)) {
+                    } else if (lowerHost != null && lowerHost.contains("play.google.com", false)) {
                         uri.getQueryParameter("id")
                     } else {
                         null
@@ -499,7 +491,7 @@ class t_2 : RuntimeFactory, ComponentContainer, SessionsFactory {
                 val lowerHost = host?.lowercase(Locale.ROOT)
                 if (lowerScheme == "market") {
                     uri.getQueryParameter("referrer")
-                } else if (lowerHost != null && TextSearch.containsText(lowerHost, "play.google.com", false)) {
+                } else if (lowerHost != null && lowerHost.contains("play.google.com", false)) {
                     uri.getQueryParameter("referrer")
                 } else {
                     null
@@ -535,10 +527,10 @@ class t_2 : RuntimeFactory, ComponentContainer, SessionsFactory {
                     onResult.invoke(fallback)
                 }
             } else {
-                val job = BuildersKt.c(scope, null, null,
-                    com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.inlineInstall.n_2(installer, null, 0), 3)
-                val job1 = BuildersKt.c(scope, null, null,
-                    com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.inlineInstall.n_2(installer, null, 1), 3)
+                val job = scope.launch(block =
+                    com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.inlineInstall.n_2(installer, null, 0) as suspend CoroutineScope.() -> Unit)
+                val job1 = scope.launch(block =
+                    com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.inlineInstall.n_2(installer, null, 1) as suspend CoroutineScope.() -> Unit)
                 // The callback and both jobs are stored on installer.h before the intent is
                 // launched.
                 installer.h = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.inlineInstall.m_2(callback, job1, job)
@@ -618,7 +610,7 @@ class t_2 : RuntimeFactory, ComponentContainer, SessionsFactory {
      * @return A JSONObject with device metadata, such as app version, Android version, etc.
      */
     fun o(): JSONObject {
-        val analytics = c_3 as v_2
+        val analytics = c_3 as AnalyticsData
         val platform = d as PlatformHelper
         val deviceMetadata = JSONObject()
         try {
@@ -795,7 +787,7 @@ class t_2 : RuntimeFactory, ComponentContainer, SessionsFactory {
             if (Utils.isNotEmpty(pushToken) && !userManager.isActive()) {
                 liteSdkConfig.put("pushToken", pushToken)
             }
-            val analytics = c_3 as v_2
+            val analytics = c_3 as AnalyticsData
             val analyticsData = analytics.d as HashMap<Any?, Any?>
             analytics.B(analyticsData)
             liteSdkConfig.put("analyticsData", JSONObject(analyticsData))
@@ -1039,10 +1031,10 @@ class t_2 : RuntimeFactory, ComponentContainer, SessionsFactory {
             causes.push(cause)
             cause = cause.cause
         }
-        var trimmed: v_2? = null
+        var trimmed: TrimmedThrowableData? = null
         while (!causes.isEmpty()) {
             val current = causes.pop()
-            trimmed = v_2(current.localizedMessage, current.javaClass.name, trimmingStrategy.trimStackTrace(current.stackTrace), trimmed, 8)
+            trimmed = TrimmedThrowableData(current.localizedMessage, current.javaClass.name, trimmingStrategy.trim(current.stackTrace), trimmed, 8)
         }
         val builder = EventBuilder()
         builder.type = type
@@ -1058,16 +1050,14 @@ class t_2 : RuntimeFactory, ComponentContainer, SessionsFactory {
         val threads = ArrayList<Any?>()
         val frames = trimmed!!.d as Array<StackTraceElement>
         val threadName = thread.name
-        // A null thread name, null frames or null binaries ends the method through r_2.y, and
+        // A null thread name, null frames or null binaries throws NullPointerException, and
         // nothing is persisted for this throwable.
         if (threadName == null) {
-            r_2.y("Null name")
-            return
+            throw NullPointerException("Null name")
         }
         val crashedFrames = o_2.d(frames, 4)
         if (crashedFrames == null) {
-            r_2.y("Null frames")
-            return
+            throw NullPointerException("Null frames")
         }
         threads.add(ThreadValue(threadName, 4, crashedFrames))
         if (includeAllThreads) {
@@ -1075,16 +1065,14 @@ class t_2 : RuntimeFactory, ComponentContainer, SessionsFactory {
                 // The crashed thread is already first in the list, so it is skipped here and not
                 // recorded twice.
                 if (key != thread) {
-                    val elements = trimmingStrategy.trimStackTrace(value)
+                    val elements = trimmingStrategy.trim(value)
                     val name = key.name
                     if (name == null) {
-                        r_2.y("Null name")
-                        return
+                        throw NullPointerException("Null name")
                     }
                     val otherFrames = o_2.d(elements, 0)
                     if (otherFrames == null) {
-                        r_2.y("Null frames")
-                        return
+                        throw NullPointerException("Null frames")
                     }
                     threads.add(ThreadValue(name, 0, otherFrames))
                 }
@@ -1095,8 +1083,7 @@ class t_2 : RuntimeFactory, ComponentContainer, SessionsFactory {
         val signal = o_2.e()
         val binaries = dataCapture.a()
         if (binaries == null) {
-            r_2.y("Null binaries")
-            return
+            throw NullPointerException("Null binaries")
         }
         val execution = ExecutionValue(allThreads, exception, null, signal, binaries)
         builder.app = ApplicationValue(execution, null, null, background, processDetails, appProcessDetails, orientation)
@@ -1200,7 +1187,7 @@ class t_2 : RuntimeFactory, ComponentContainer, SessionsFactory {
             val rollouts = ArrayList<Any?>()
             var i = 0
             // One assignment with a null variantId, rolloutId or parameterKey makes the whole
-            // method return null instead of skipping that entry.
+            // method throw NullPointerException instead of skipping that entry.
             while (i < assignments.size) {
                 val assignment = assignments[i] as RolloutAssignment
                 val builder = RolloutAssignmentBuilder()
@@ -1220,14 +1207,11 @@ class t_2 : RuntimeFactory, ComponentContainer, SessionsFactory {
                             i++
                             continue
                         }
-                        r_2.y("Null parameterKey")
-                        return null
+                        throw NullPointerException("Null parameterKey")
                     }
-                    r_2.y("Null rolloutId")
-                    return null
+                    throw NullPointerException("Null rolloutId")
                 }
-                r_2.y("Null variantId")
-                return null
+                throw NullPointerException("Null variantId")
             }
             // With no rollouts the event is returned unchanged rather than rebuilt.
             if (rollouts.isEmpty()) {
@@ -1301,11 +1285,9 @@ class t_2 : RuntimeFactory, ComponentContainer, SessionsFactory {
                         list.add(CustomAttributeValue(key, value))
                         continue
                     }
-                    r_2.y("Null value")
-                    return null
+                    throw NullPointerException("Null value")
                 }
-                r_2.y("Null key")
-                return null
+                throw NullPointerException("Null key")
             }
             // The list is sorted before it is wrapped read-only, so its order does not follow map
             // iteration order.

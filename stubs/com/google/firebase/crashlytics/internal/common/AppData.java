@@ -1,0 +1,5 @@
+// Compile-only stand-in for Firebase Crashlytics internals: only the members the code names, with empty bodies.
+package com.google.firebase.crashlytics.internal.common;
+
+public class AppData {
+}

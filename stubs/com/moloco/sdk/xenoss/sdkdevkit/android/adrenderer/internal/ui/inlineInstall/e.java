@@ -1,0 +1,7 @@
+// Compile-only stand-in for Moloco SDK internals: only the members the code names, with empty bodies.
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.inlineInstall;
+
+public class e implements kotlin.jvm.functions.Function1<Object, Object> {
+    public e(Object target, int kind) {}
+    public Object invoke(Object value) { return null; }
+}

@@ -1,0 +1,6 @@
+// Compile-only stand-in for Firebase internals: only the members the code names, with empty bodies.
+package encoding;
+
+public class Encoding {
+    public Encoding(String name) {}
+}

@@ -1,0 +1,5 @@
+// Compile-only stand-in for Helpshift SDK internals: only the members the code names, with empty bodies.
+package notifications;
+
+public class Notifier {
+}

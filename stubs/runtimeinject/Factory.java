@@ -1,0 +1,6 @@
+// Compile-only stand-in for Firebase internals: only the members the code names, with empty bodies.
+package runtimeinject;
+
+public interface Factory {
+    Object get();
+}
