@@ -2,17 +2,19 @@
 // reads and its constructor.
 package componentmodel;
 
+import com.google.firebase.components.ComponentFactory;
+
 public final class ComponentSpec {
     public final String name;
     public final Object providedInterfaces;
     public final Object dependencies;
     public final Object instantiation;
     public final Object type;
-    public final Object factory;
+    public final ComponentFactory factory;
     public final Object publishedEvents;
 
     public ComponentSpec(String name, Object providedInterfaces, Object dependencies, Object instantiation,
-            Object type, Object factory, Object publishedEvents) {
+            Object type, ComponentFactory factory, Object publishedEvents) {
         this.name = name;
         this.providedInterfaces = providedInterfaces;
         this.dependencies = dependencies;

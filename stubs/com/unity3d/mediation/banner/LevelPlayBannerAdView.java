@@ -1,5 +1,5 @@
-// Stand-in for the LevelPlay SDK: a banner, a plain View. Load answers loaded, displayed and
-// impression on the main thread (or failed with the error a test puts in LevelPlay.loadErrors),
+// Stand-in for the LevelPlay SDK: a banner, a plain View. Load answers loaded and impression on
+// the main thread (or failed with the error a test puts in LevelPlay.loadErrors),
 // then reloads every REFRESH_MILLIS until auto-refresh is paused or the view destroyed.
 package com.unity3d.mediation.banner;
 
@@ -52,7 +52,6 @@ public class LevelPlayBannerAdView extends View {
                 return;
             }
             listener.onAdLoaded(info);
-            listener.onAdDisplayed(info);
             if (impressionDataListener != null) {
                 impressionDataListener.onImpressionSuccess(new LevelPlayImpressionData(
                         info.getAdNetwork(), info.getAdUnitName(), info.getRevenue()));

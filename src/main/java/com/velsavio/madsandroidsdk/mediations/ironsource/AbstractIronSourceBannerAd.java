@@ -41,7 +41,7 @@ public abstract class AbstractIronSourceBannerAd extends ABaseMediationAdBanner
     }
 
     public final IronSourceBannerListener bannerEventListener =
-            new IronSourceBannerListener(this, 8);
+            new IronSourceBannerListener(this);
 
     public AbstractIronSourceBannerAd(@NotNull String adUnitId,
             @NotNull IMediationAdBannerEventListener eventsListener) {

@@ -1,6 +1,7 @@
 package com.velsavio.madsandroidsdk.mediations.ironsource
 
 import android.content.Context
+import app.heartbeat.MediaCodecAdapterFactory
 import com.velsavio.madsandroidsdk.base.adapters.amazon.AAmazonManager
 import com.velsavio.madsandroidsdk.base.interfaces.IMediationAdBanner
 import com.velsavio.madsandroidsdk.base.interfaces.IMediationAdInterstitial
@@ -20,9 +21,6 @@ import com.velsavio.madsandroidsdk.privacy.DataProtectionPolicyGDPR
 import com.velsavio.madsandroidsdk.utils.MediationUtils
 import com.velsavio.oneringandroid.logger.LogLevel
 import com.unity3d.mediation.LevelPlay
-import com.unity3d.mediation.LevelPlayConfiguration
-import com.unity3d.mediation.LevelPlayInitError
-import com.unity3d.mediation.LevelPlayInitListener
 import com.unity3d.mediation.LevelPlayInitRequest
 import com.unity3d.mediation.LevelPlayPrivacySettings
 import com.unity3d.mediation.segment.LevelPlaySegment
@@ -93,17 +91,11 @@ object IronSourceMediationManager : AMediationManager() {
             .withUserId(userId ?: "")
             .build()
 
-        // Both init callbacks are empty, so neither success nor failure is acted on here.
+        // The listener reports success or failure to this manager.
         LevelPlay.init(
             /* context = */ context,
             /* initRequest = */ initConfiguration,
-            /* initListener = */ object : LevelPlayInitListener {
-                override fun onInitFailed(error: LevelPlayInitError) {
-                }
-
-                override fun onInitSuccess(configuration: LevelPlayConfiguration) {
-                }
-            }
+            /* initListener = */ MediaCodecAdapterFactory(0)
         )
     }
 

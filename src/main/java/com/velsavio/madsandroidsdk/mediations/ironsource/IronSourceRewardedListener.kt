@@ -76,10 +76,10 @@ internal class IronSourceRewardedListener(
         reward: LevelPlayReward,
         info: LevelPlayAdInfo
     ) {
-        // The reward name and amount are passed on exactly as LevelPlay gives them.
+        // The reward name and amount are passed on as LevelPlay gives them, the amount as a Double.
         ad.onAdRewarded(
             MediationAdInfo(ad, info.adNetwork, info.adUnitName, info.revenue),
-            Reward(reward.name, reward.amount)
+            Reward(reward.name, reward.amount.toDouble())
         )
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in for Firebase's ComponentFactory: compile-only.
+package com.google.firebase.components;
+
+public interface ComponentFactory<T> {
+    T create(ComponentContainer container);
+}
