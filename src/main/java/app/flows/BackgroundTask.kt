@@ -97,7 +97,7 @@ class BackgroundTask(private val kind: Int, private val target: Any?) : suspend 
                     // '@' the default "" is used, so trace_id is the prefix alone.
                     val traceSuffix = target.traceId.substringAfter("@", "")
                     reportData["trace_id"] = if (traceSuffix.length > 0) {
-                        (AppLovinSdkState.eventChannel.value as String) + "@" + traceSuffix
+                        AppLovinSdkState.eventChannel.value + "@" + traceSuffix
                     } else {
                         AppLovinSdkState.eventChannel.value
                     }

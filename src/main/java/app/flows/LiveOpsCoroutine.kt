@@ -14,11 +14,10 @@ import com.velsavio.madsandroidsdk.config.Configs
 import com.velsavio.madsandroidsdk.config.ConfigTimeoutTask
 import com.velsavio.madsandroidsdk.config.LiveOpsConfig
 import com.velsavio.madsandroidsdk.config.LiveOpsConfigLoader
-import com.velsavio.madsandroidsdk.config.LiveOpsConfigSerializer
 import com.velsavio.madsandroidsdk.config.ResponseCallback
-import com.velsavio.madsandroidsdk.events.helper.EventHelper
-import com.velsavio.madsandroidsdk.events.helper.LiveOpsEventTask
-import com.velsavio.madsandroidsdk.events.helper.LiveOpsRetryEventTask
+import com.velsavio.madsandroidsdk.events.helper.ConfigResponseCoroutine
+import com.velsavio.madsandroidsdk.events.helper.DatadogEventFactory
+import com.velsavio.madsandroidsdk.events.helper.DebugActionCoroutine
 import com.velsavio.madsandroidsdk.mediations.admob.AdMobCoroutineTask
 import com.velsavio.madsandroidsdk.parameters.Segmentation
 import com.velsavio.madsandroidsdk.utils.MediationUtils
@@ -157,12 +156,12 @@ internal suspend fun liveOpsConfigRequest(loader: LiveOpsConfigLoader, appKey: S
             val serializedConfig: String = buffer.use { bufferedReader -> bufferedReader.readText() }
             // Any parse failure leaves cachedConfig null, so the request continues as if no cache
             // existed.
-            cachedConfig = Json.decodeFromString(LiveOpsConfigSerializer.INSTANCE, serializedConfig)
+            cachedConfig = Json.decodeFromString(LiveOpsConfig.serializer(), serializedConfig)
         } catch (e: FileNotFoundException) {
             MediationUtils.log(LogLevel.DEBUG, "MAds SDK - LiveOps - Request - Cached Config File Not Found - MAdsKey: $appKey ❌")
         } catch (e: Exception) {
-            if (EventHelper.isDataDogEnabled()) {
-                EventHelper.scope.launch(block = LiveOpsEventTask(2, 1, null) as suspend CoroutineScope.() -> Unit)
+            if (DatadogEventFactory.isDataDogEnabled()) {
+                DatadogEventFactory.headerProvider.value.launch(block = DebugActionCoroutine(2, 1, null) as suspend CoroutineScope.() -> Unit)
             }
             MediationUtils.log(LogLevel.WARN, "MAds SDK - LiveOps - Request - Failed to Parse Cached Config - MAdsKey: $appKey ❌")
         }
@@ -174,8 +173,8 @@ internal suspend fun liveOpsConfigRequest(loader: LiveOpsConfigLoader, appKey: S
         // Set configuration to Global Configs
         Configs.configure(cachedConfig!!)
 
-        if (EventHelper.isDataDogEnabled()) {
-            EventHelper.scope.launch(block = LiveOpsEventTask(2, 2, null) as suspend CoroutineScope.() -> Unit)
+        if (DatadogEventFactory.isDataDogEnabled()) {
+            DatadogEventFactory.headerProvider.value.launch(block = DebugActionCoroutine(2, 2, null) as suspend CoroutineScope.() -> Unit)
         }
 
         // The timer is only created when a cached config exists. It hands that config to
@@ -265,8 +264,8 @@ internal suspend fun liveOpsFetch(loader: LiveOpsConfigLoader, appKey: String, s
         loader.attempts++
         MediationUtils.log(LogLevel.DEBUG, "MAds SDK - LiveOps - Request - Requesting Configuration - Attempt: ${loader.attempts}")
 
-        if (EventHelper.isDataDogEnabled()) {
-            EventHelper.scope.launch(block = LiveOpsEventTask(2, 4, null) as suspend CoroutineScope.() -> Unit)
+        if (DatadogEventFactory.isDataDogEnabled()) {
+            DatadogEventFactory.headerProvider.value.launch(block = DebugActionCoroutine(2, 4, null) as suspend CoroutineScope.() -> Unit)
         }
 
         // Request Live Ops Config Object
@@ -294,11 +293,11 @@ internal suspend fun liveOpsFetch(loader: LiveOpsConfigLoader, appKey: String, s
             // A null or empty body, or a body that decodes to null, leaves config null and counts
             // as a failed attempt.
             if (content != null && content.isNotEmpty()) {
-                config = HttpHandler.jsonFormat.decodeFromString(LiveOpsConfigSerializer.INSTANCE.nullable, content)
+                config = HttpHandler.jsonFormat.decodeFromString(LiveOpsConfig.serializer().nullable, content)
             }
         } catch (e: Exception) {
-            if (EventHelper.isDataDogEnabled()) {
-                EventHelper.scope.launch(block = LiveOpsEventTask(2, 3, null) as suspend CoroutineScope.() -> Unit)
+            if (DatadogEventFactory.isDataDogEnabled()) {
+                DatadogEventFactory.headerProvider.value.launch(block = DebugActionCoroutine(2, 3, null) as suspend CoroutineScope.() -> Unit)
             }
             MediationUtils.log(LogLevel.ERROR, "MAds SDK - LiveOps - Request - Failed to Parse LiveOps Config - Exception: ${e.message} ❌")
         }
@@ -325,8 +324,8 @@ internal suspend fun liveOpsFetch(loader: LiveOpsConfigLoader, appKey: String, s
 
         if (shouldContinue) {
             val hasCachedConfig = loader.cachedConfig != null
-            if (EventHelper.isDataDogEnabled()) {
-                EventHelper.scope.launch(block = LiveOpsRetryEventTask(hasCachedConfig, null) as suspend CoroutineScope.() -> Unit)
+            if (DatadogEventFactory.isDataDogEnabled()) {
+                DatadogEventFactory.headerProvider.value.launch(block = ConfigResponseCoroutine(hasCachedConfig, null) as suspend CoroutineScope.() -> Unit)
             }
 
             // A failure with a response code waits up to 30 seconds, otherwise up to 5 seconds
