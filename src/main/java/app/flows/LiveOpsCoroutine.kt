@@ -271,8 +271,8 @@ internal suspend fun liveOpsFetch(loader: LiveOpsConfigLoader, appKey: String, s
         // Request Live Ops Config Object
         val jsonParam = JsonObject(segments).toString()
 
-        // Create HTTP Request
-        val uri = "https://m-ads-configs.example/configs/$appKey/latest/config-v1.json"
+        // Create HTTP Request; the mads.config.url setting replaces the base URL
+        val uri = System.getProperty("mads.config.url", "https://m-ads-configs.example") + "/configs/$appKey/latest/config-v1.json"
         val request = HttpRequest.Builder()
             .setUri(URI(uri))
             .setRequestMethod(HttpHandler.HttpRequestMethod.POST)
