@@ -1,3 +1,7 @@
+// SafeCollector, ScopeCoroutine and the collector's context are internal to kotlinx-coroutines
+// (public in bytecode); kind 10 is kotlinx's own flow-context check.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package ads.bridge
 
 import android.content.res.Resources
@@ -12,19 +16,16 @@ import com.moloco.sdk.publisher.InterstitialAd
 import com.moloco.sdk.publisher.MolocoAdError
 import com.moloco.sdk.publisher.NativeAd
 import com.moloco.sdk.publisher.RewardedInterstitialAd
-import app.http.HttpRequestRecord
-import app.lambda.HeaderConsumer
-import app.sync.HeaderSink
-import client.HeaderCollection
+import io.ktor.client.plugins.HttpRetryDelayContext
+import io.ktor.http.HttpHeaders
+import io.ktor.util.StringValuesBuilder
 import mediation.InterstitialAdLoader
 import mediation.NativeAdLoader
 import mediation.RewardedInterstitialAdLoader
-import headers.HeaderNameSet
 import java.io.File
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.ChildHandle
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.JobSupport
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlinx.coroutines.internal.ScopeCoroutine
@@ -35,19 +36,20 @@ import kotlinx.coroutines.internal.ScopeCoroutine
  * falls through to the header branch.
  */
 class FunctionDispatcher(val target: Any?, val kind: Int) : (Any?, Any?) -> Any? {
+    @OptIn(ExperimentalCoroutinesApi::class)
     override fun invoke(p0: Any?, p1: Any?): Any? {
         when (kind) {
             0 -> return Z5.a(target as Z5, p0 as String, p1 as Map<*, *>)
             1 -> return cb_2.a(target as cb_2, p0 as String, p1 as Map<*, *>)
             2 -> {
                 val delegate = target as (Any?, Any?) -> Any?
-                val response = p0 as HttpRequestRecord
+                val response = p0 as HttpRetryDelayContext
                 val attempt = p1 as Int
                 // Retry-After is read as whole seconds and turned into milliseconds, e.g. "5"
                 // becomes 5000. A missing or non-numeric value, such as an HTTP date, counts as 0,
                 // so the delegate's delay is used.
                 val retryAfterHeader =
-                    response.response?.headers()?.get("Retry-After")
+                    response.response?.headers?.get("Retry-After")
                 val automatic = retryAfterHeader
                     ?.toLongOrNull()
                     ?.let { it * 1000 }
@@ -94,7 +96,7 @@ class FunctionDispatcher(val target: Any?, val kind: Int) : (Any?, Any?) -> Any?
                 val producer = target as ProducerScope<Any?>
                 val path = p0 as File
                 val params = p1 as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.f
-                producer.i(com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.e(path, params))
+                producer.trySend(com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.e(path, params))
                 return Unit
             }
             7 -> {
@@ -120,10 +122,10 @@ class FunctionDispatcher(val target: Any?, val kind: Int) : (Any?, Any?) -> Any?
                 return Unit
             }
             9 -> {
-                val target = target as HeaderCollection
+                val target = target as StringValuesBuilder
                 val name = p0 as String
                 val values = p1 as List<String>
-                target.builder.appendAll(name, values)
+                target.appendAll(name, values)
                 return Unit
             }
             10 -> {
@@ -133,7 +135,7 @@ class FunctionDispatcher(val target: Any?, val kind: Int) : (Any?, Any?) -> Any?
                 val key = element.key
                 // Checks that the emitting coroutine's context matches the one the collector
                 // stored. This is folded over each element with a running count.
-                val storedElement = collector.s[key]
+                val storedElement = collector.collectContext[key]
                 if (key === Job.Key) {
                     val storedJob = storedElement as Job?
                     var current: Job? = element as Job?
@@ -146,8 +148,7 @@ class FunctionDispatcher(val target: Any?, val kind: Int) : (Any?, Any?) -> Any?
                             root = current
                             break
                         }
-                        val handle = JobSupport.b.get(current) as ChildHandle?
-                        current = handle?.parent
+                        current = current.parent
                     }
                     if (root !== storedJob) {
                         error(
@@ -167,7 +168,7 @@ class FunctionDispatcher(val target: Any?, val kind: Int) : (Any?, Any?) -> Any?
                 return if (element !== storedElement) Int.MIN_VALUE else count + 1
             }
             11 -> {
-                val ad = target as HeaderSink
+                val ad = target as StringValuesBuilder
                 val key = p0 as String
                 val values = p1 as List<String>
                 ad.appendAll(key, values)
@@ -308,10 +309,10 @@ class FunctionDispatcher(val target: Any?, val kind: Int) : (Any?, Any?) -> Any?
                 return if (best == null) null else Pair(best.first, best.second.length)
             }
             else -> {
-                val consumer = target as HeaderConsumer
+                val consumer = target as (String, String) -> Unit
                 val key = p0 as String
                 val values = p1 as List<String>
-                // Content-Length and Content-Type are dropped. Listed names are emitted once per
+                // Content-Length and Content-Type are dropped. The date headers (a set ktor keeps private) are emitted once per
                 // value, and an empty list emits nothing for them. Other names are joined into one
                 // value.
                 if (
@@ -319,7 +320,7 @@ class FunctionDispatcher(val target: Any?, val kind: Int) : (Any?, Any?) -> Any?
                     "Content-Type" == key
                 ) {
                     // Content-Length and Content-Type are not forwarded.
-                } else if (key in HeaderNameSet.names) {
+                } else if (key in setOf(HttpHeaders.Date, HttpHeaders.Expires, HttpHeaders.LastModified, HttpHeaders.IfModifiedSince, HttpHeaders.IfUnmodifiedSince)) {
                     for (value in values) {
                         consumer(key, value)
                     }

@@ -5,4 +5,5 @@ public class g_2 {
     public State j;
     public static class State { public Object items; public Object tracker; }
     public void b(Object event) {}
+    public com.moloco.sdk.xenoss.sdkdevkit.android.core.services.g_2 i;
 }

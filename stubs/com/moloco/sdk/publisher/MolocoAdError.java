@@ -1,0 +1,6 @@
+// Compile-only stand-in for the Moloco SDK: only the members the code names, with empty bodies.
+package com.moloco.sdk.publisher;
+
+public class MolocoAdError {
+    public static class AdCreateError { public int getErrorCode() { return 0; } public String getDescription() { return null; } }
+}
