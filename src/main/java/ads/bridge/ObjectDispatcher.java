@@ -210,10 +210,11 @@ public final class ObjectDispatcher implements kotlin.jvm.functions.Function1<Ob
                 return Unit.INSTANCE;
             case 26:
                 // The target is the ad unit id, and the failure cause goes with it to
-                // clearPendingPreload, whose result is returned.
+                // clearPendingPreload.
                 String adUnitId = (String) this.target;
                 Throwable error = (Throwable) input;
-                return AdMobMediationManager.clearPendingPreload(adUnitId, error);
+                AdMobMediationManager.clearPendingPreload(adUnitId, error);
+                return Unit.INSTANCE;
             case 27:
                 URIBuilder uriBuilder = (URIBuilder) this.target;
                 // Encodes one map entry with this builder and returns the result as it is.
