@@ -11,6 +11,7 @@ import com.velsavio.madsandroidsdk.base.adapters.amazon.IAdMobAmazonBaseAd
 import com.velsavio.madsandroidsdk.base.listener.IMediationAdRewardedVideoEventListener
 import com.velsavio.madsandroidsdk.base.manager.AMediationManager
 import com.velsavio.madsandroidsdk.config.Configs
+import com.velsavio.madsandroidsdk.mediation.CoroutineStateMachine
 import com.velsavio.madsandroidsdk.parameters.AAdLoadParameters
 import com.velsavio.madsandroidsdk.parameters.AdShowParameters
 import com.velsavio.madsandroidsdk.utils.MediationUtils
@@ -102,9 +103,8 @@ class AdMobRewardedVideo(adUnitId: String, iMediationAdRewardedVideoEventListene
             return
         }
 
-        withContext(Dispatchers.Main) {
-            RewardedAd.load(context, adUnitId, AdRequest.Builder().build(), rewardedLoadListener)
-        }
+        // The regular load runs on the main thread, with the rdp extra and the Amazon bid.
+        withContext(Dispatchers.Main, CoroutineStateMachine(this@AdMobRewardedVideo, context, null, 2))
     }
 
     override suspend fun mediationShowAd(activity: Activity, parameters: AdShowParameters) {
