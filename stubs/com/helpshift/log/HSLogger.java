@@ -4,6 +4,8 @@ package com.helpshift.log;
 public final class HSLogger {
     public static void d(String tag, String message) {}
 
+    public static void d(String tag, String message, Throwable throwable) {}
+
     public static void e(String tag, String message) {}
 
     public static void e(String tag, String message, Throwable throwable) {}

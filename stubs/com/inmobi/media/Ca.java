@@ -4,4 +4,5 @@ package com.inmobi.media;
 public class Ca {
     public static Object a(Ca ca, Nf nf, pi p) { return null; }
     public static Object a(Ca ca, Ve ve) { return null; }
+    public static void a(pi p, Ca ca, String text) {}
 }

@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.os.Environment
 import android.os.HandlerThread
 import android.os.StatFs
+import android.os.Trace
 import android.util.Base64
 import android.util.Log
 
@@ -17,15 +18,15 @@ import app.breadcrumb.BreadcrumbReceiver
 import com.google.firebase.crashlytics.internal.common.ServiceHub
 import app.bridge.TaggedHolder
 import app.callbacks.CallbackSet
-import app.codec.CodecAdapter
-import app.codec.CodecAdapterFactory
-import app.codec.CodecConfiguration
-import app.codec.HandlerThreadSupplier
+import androidx.media3.exoplayer.mediacodec.AsynchronousMediaCodecAdapter as CodecAdapter
+import codecadapter.CodecAdapterConfig
+import codecadapter.CodecAdapterFactory
+import codecadapter.HandlerThreadSupplier
 import app.crash.CrashOriginReceiver
 import app.device.StorageInfo
 import app.events.EventTrigger
 import app.flows.BackgroundTask
-import app.flows.CollectTask
+import app.flows.BranchingCoroutine
 import app.functions.BridgeFunction
 import app.http.RequestOptions
 import app.metrics.MetricsOptions
@@ -35,7 +36,7 @@ import app.range.DispatchRunnable
 import app.reports.ReportStore
 import app.session.Session
 import app.session.SessionController
-import app.settings.Settings
+import app.settings.Measurement
 import app.settings.SettingsCache
 import app.settings.SettingsController
 import app.settings.SettingsRequest
@@ -43,7 +44,6 @@ import app.stacktrace.StackTraceTrimmer
 import app.state.StateCallbacks
 import app.store.KeyValueStore
 import app.text.Strings
-import app.trace.Tracing
 import app.util.AppUtils
 import app.vast.ContextHolder
 import app.vast.VastParseListener
@@ -60,6 +60,9 @@ import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorkers
 import com.google.firebase.crashlytics.internal.persistence.FileStore
 import com.helpshift.log.HSLogger
 import com.velsavio.madsandroidsdk.base.MediationAdInfo
+import com.velsavio.madsandroidsdk.base.interfaces.ABaseMediationAd
+import com.velsavio.madsandroidsdk.mediations.applovin.AmsReport
+import com.velsavio.madsandroidsdk.mediations.applovin.AppLovinSdkState
 import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.internal.publisher.g0_2
 import com.moloco.sdk.internal.publisher.h1_2
@@ -87,6 +90,7 @@ import java.io.IOException
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.ExecutionException
+import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 
@@ -129,7 +133,7 @@ class MultiBridge : CodecAdapterFactory, VastParseListener, SuccessContinuation<
     ) {
         kind = 16
         // The wrapper handles callbacks, while secondary keeps the raw listener passed in.
-        primary = AppUtils.wrapAdShowListener(listener, services, events, first, second, type, recorder, third, 608)
+        primary = AppUtils.createAdPublisher(listener, services, events, first, second, type, recorder, third, 608)
         secondary = listener
     }
 
@@ -178,7 +182,7 @@ class MultiBridge : CodecAdapterFactory, VastParseListener, SuccessContinuation<
         secondary = requestOptions
     }
 
-    constructor(recorder: com.moloco.sdk.acm.recorder.b_2) {
+    constructor(recorder: com.moloco.sdk.acm.recorder.b_2?) {
         kind = 13
         primary = recorder
         // The flag starts false.
@@ -205,7 +209,7 @@ class MultiBridge : CodecAdapterFactory, VastParseListener, SuccessContinuation<
         third: com.moloco.sdk.internal.publisher.w0?
     ) {
         kind = 17
-        primary = AppUtils.wrapAdShowListener(listener, services, events, first, second, type, recorder, third, 608)
+        primary = AppUtils.createAdPublisher(listener, services, events, first, second, type, recorder, third, 608)
         secondary = listener
     }
 
@@ -231,7 +235,7 @@ class MultiBridge : CodecAdapterFactory, VastParseListener, SuccessContinuation<
         secondary = recorder
     }
 
-    constructor(messaging: com.google.firebase.messaging.v_2?) {
+    constructor(messaging: Executor?) {
         kind = 3
         secondary = messaging
     }
@@ -262,12 +266,12 @@ class MultiBridge : CodecAdapterFactory, VastParseListener, SuccessContinuation<
     fun reportAuthFailure(reason: String) {
         // Logs here, then hands the work to secondary, which must be set.
         HSLogger.d("HSEvntPrxy", "Authentication failure, reason: $reason")
-        (secondary as com.google.firebase.messaging.v_2).y(ServiceHub(22, this, reason))
+        (secondary as Executor).execute(ServiceHub(22, this, reason))
     }
 
     fun reportEvent(name: String?, data: HashMap<Any, Any?>?) {
         HSLogger.d("HSEvntPrxy", "Event occurred: $name")
-        (secondary as com.google.firebase.messaging.v_2).y(DispatchRunnable(this, data, name, 11))
+        (secondary as Executor).execute(DispatchRunnable(this, data, name, 11))
     }
 
     override fun a() {
@@ -304,7 +308,7 @@ class MultiBridge : CodecAdapterFactory, VastParseListener, SuccessContinuation<
                     primary as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.ad.a_2
                 val renderer = templateAd.d
                 val request = templateAd.c
-                renderer.d.launch(block = CollectTask(renderer, request, null, 16) as suspend CoroutineScope.() -> Unit)
+                renderer.d.launch(block = BranchingCoroutine(renderer, request, null, 16) as suspend CoroutineScope.() -> Unit)
                 (secondary as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.g_2).a()
             }
         }
@@ -638,12 +642,12 @@ class MultiBridge : CodecAdapterFactory, VastParseListener, SuccessContinuation<
     }
 
     @Throws(IOException::class)
-    override fun createAdapter(configuration: CodecConfiguration): CodecAdapter {
+    override fun createAdapter(configuration: CodecAdapterConfig): CodecAdapter {
         val name = configuration.codecInfo.name
         var adapter: CodecAdapter? = null
         var codec: MediaCodec? = null
         try {
-            Tracing.beginSection("createCodec:$name")
+            Trace.beginSection("createCodec:$name")
             codec = MediaCodec.createByCodecName(name)
             adapter = CodecAdapter(
                 codec,
@@ -652,7 +656,7 @@ class MultiBridge : CodecAdapterFactory, VastParseListener, SuccessContinuation<
             )
             // Ends the trace section before initialization, so the traced span covers only codec
             // and adapter creation.
-            Tracing.endSection()
+            Trace.endSection()
             CodecAdapter.initialize(adapter, configuration.mediaFormat, configuration.surface, configuration.crypto)
             return adapter
         } catch (e: Exception) {
@@ -669,32 +673,31 @@ class MultiBridge : CodecAdapterFactory, VastParseListener, SuccessContinuation<
     }
 
     override fun onAdClicked(ad: MaxAd) {
-        val adapter = primary as com.velsavio.madsandroidsdk.mediations.applovin.e
+        val adapter = primary as ABaseMediationAd
         adapter.onAdClicked(MediationAdInfo(adapter, ad.networkName, ad.networkPlacement, ad.revenue))
-        val clickEvent = com.velsavio.madsandroidsdk.mediations.applovin.b_2(
+        val clickEvent = AmsReport(
             2,
-            adapter.currentRequestId,
+            adapter.requestId,
             System.currentTimeMillis(),
             adapter.adFormat,
             secondary as String
         )
-        // Requires loaded ad info with non-null network name and placement. Otherwise this throws
-        // before the click event is launched.
-        val loadedInfo = adapter.currentLoadedAdInfo!!
-        val networkName = loadedInfo.networkName!!
-        clickEvent.g = networkName
-        val networkPlacement = loadedInfo.networkPlacement!!
-        clickEvent.f_2 = networkPlacement
-        clickEvent.h = loadedInfo.revenue
+        // The network name, placement and revenue come from the loaded ad info.
+        val loadedInfo = adapter.currentLoadedAdInfo
+        val networkName = loadedInfo.networkName
+        clickEvent.networkName = networkName
+        val networkPlacement = loadedInfo.networkPlacement
+        clickEvent.placementId = networkPlacement
+        clickEvent.revenue = loadedInfo.revenue
         // The click event is sent from a background coroutine, so this callback does not wait for
         // it.
-        com.velsavio.madsandroidsdk.mediations.applovin.c.a.launch(
+        AppLovinSdkState.appScope.launch(
             block = BackgroundTask(clickEvent, null, 3) as suspend CoroutineScope.() -> Unit
         )
     }
 
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-        val adapter = primary as com.velsavio.madsandroidsdk.mediations.applovin.e
+        val adapter = primary as ABaseMediationAd
         adapter.onAdShowFailed(
             MediationAdInfo(adapter, ad.networkName, ad.networkPlacement, ad.revenue),
             error.message
@@ -702,7 +705,7 @@ class MultiBridge : CodecAdapterFactory, VastParseListener, SuccessContinuation<
     }
 
     override fun onAdDisplayed(ad: MaxAd) {
-        val adapter = primary as com.velsavio.madsandroidsdk.mediations.applovin.e
+        val adapter = primary as ABaseMediationAd
         adapter.onAdShown(MediationAdInfo(adapter, ad.networkName, ad.networkPlacement, ad.revenue))
     }
 
@@ -718,12 +721,12 @@ class MultiBridge : CodecAdapterFactory, VastParseListener, SuccessContinuation<
     }
 
     override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-        val adapter = primary as com.velsavio.madsandroidsdk.mediations.applovin.e
+        val adapter = primary as ABaseMediationAd
         adapter.onAdLoadFailed(MediationAdInfo(adapter), error.message)
     }
 
     override fun onAdLoaded(ad: MaxAd) {
-        val adapter = primary as com.velsavio.madsandroidsdk.mediations.applovin.e
+        val adapter = primary as ABaseMediationAd
         adapter.onAdLoaded(MediationAdInfo(adapter, ad.networkName, ad.networkPlacement, ad.revenue))
     }
 
@@ -778,7 +781,7 @@ class MultiBridge : CodecAdapterFactory, VastParseListener, SuccessContinuation<
                 if (settingsJson != null) {
                     val settings = (controller.parser as TaggedHolder).parseSettings(settingsJson)
                     val cache = controller.cache as SettingsCache
-                    val expiresAt = settings.expiresAt
+                    val expiresAt = settings.time
                     if (Log.isLoggable("FirebaseCrashlytics", 2)) {
                         Log.v("FirebaseCrashlytics", "Writing settings to cache file...", null)
                     }
@@ -809,7 +812,7 @@ class MultiBridge : CodecAdapterFactory, VastParseListener, SuccessContinuation<
                 return Tasks.forResult<Any?>(null)
             }
             7 -> {
-                val settings = result as Settings?
+                val settings = result as Measurement?
                 val core = secondary as com.google.firebase.crashlytics.internal.common.i_2
                 val controller = core.f
                 val task: Task<*>
@@ -873,7 +876,7 @@ class MultiBridge : CodecAdapterFactory, VastParseListener, SuccessContinuation<
             // On API 33 and later the first per-app locale wins. Otherwise, and below 33, the
             // default locale is used. Any exception yields "unknown".
             if (Build.VERSION.SDK_INT >= 33) {
-                val appLocales = context.getSystemService(LocaleManager::class.java).applicationLocales
+                val appLocales = context.getSystemService(LocaleManager::class.java)!!.applicationLocales
                 if (appLocales != null && !appLocales.isEmpty) {
                     return appLocales[0].toLanguageTag()
                 }
@@ -959,7 +962,7 @@ class MultiBridge : CodecAdapterFactory, VastParseListener, SuccessContinuation<
     }
 
     override fun onAdHidden(ad: MaxAd) {
-        val adapter = primary as com.velsavio.madsandroidsdk.mediations.applovin.e
+        val adapter = primary as ABaseMediationAd
         adapter.onAdDismissed(MediationAdInfo(adapter, ad.networkName, ad.networkPlacement, ad.revenue))
     }
 

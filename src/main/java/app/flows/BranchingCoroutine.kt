@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
+
 package app.flows
 
 import android.util.Log
@@ -15,9 +17,7 @@ import ads.AdMobBannerAd
 
 import app.bridge2.MultiBridge
 
-import checks.Logger2
-
-import com.velsavio.madsandroidsdk.mediation.MediaStatusHandler
+import com.velsavio.madsandroidsdk.mediation.CoroutineStateMachine
 import com.moloco.sdk.tasks.CountEvent
 import com.moloco.sdk.tasks.EventTag
 import com.moloco.sdk.tasks.TimerEvent
@@ -49,6 +49,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.MraidAc
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.MraidBridge
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.MraidCallbacks
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.MraidCommand
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.ad.ShowErrorListener
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.ad.WebviewAd
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.DisplayEventCollector
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.TemplateWebView
@@ -75,30 +76,33 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.c
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.CompanionEvent
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.videoplayer.VideoPlayer
 
-import db.Continuation
+import kotlin.coroutines.Continuation
 
-import eb.CoroutineSingletons
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-import exceptions.IllegalSwitchException
-
-import fb.SuspendLambda
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 import java.io.File
 import java.util.ArrayList
 
-import kotlinx.coroutines.DelayKt
-import kotlinx.coroutines.channels.ProduceKt
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.FlowKt
-import kotlinx.coroutines.flow.`FlowKt__LimitKt$take$$inlined$unsafeFlow$1`
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharedFlowImpl
 import kotlinx.coroutines.flow.StateFlow
 
-import nb.Function1
-import nb.Function2
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
+import kotlinx.serialization.json.Json
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -180,7 +184,7 @@ class BranchingCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
     override fun create(
         value: Any?,
         completion: Continuation<*>,
-    ): Continuation<ya.Unit> {
+    ): Continuation<Unit> {
         val continuation = completion as Continuation<Any?>
         // Every instance made here starts at label 0, so the copy runs its body from the first
         // step. A caseId outside the listed ones is rebuilt as case 29, which invokeSuspend runs
@@ -220,12 +224,12 @@ class BranchingCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
         return when (caseId) {
             7, 9 -> {
                 // Collecting these flows never completes normally.
-                coroutine.invokeSuspend(ya.Unit)
+                coroutine.invokeSuspend(Result.success(Unit))
                 // The result of invokeSuspend is dropped here, so callers always get
                 // COROUTINE_SUSPENDED for cases 7 and 9.
-                CoroutineSingletons.COROUTINE_SUSPENDED
+                COROUTINE_SUSPENDED
             }
-            else -> coroutine.invokeSuspend(ya.Unit)
+            else -> coroutine.invokeSuspend(Result.success(Unit))
         }
     }
 
@@ -234,14 +238,14 @@ class BranchingCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
      * COROUTINE_SUSPENDED if that call suspended; otherwise continue in the same call. On resume
      * the same case is entered again, and label picks where to continue.
      */
-    public override fun invokeSuspend(value: Any?): Any? {
-        val coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+    public override fun invokeSuspend(value: Result<Any?>): Any? {
+        val coroutine_suspended = COROUTINE_SUSPENDED
         return when (caseId) {
             0 -> {
                 val presenter = secondArg as MraidPresenter
                 when (label) {
                     0 -> {
-                        ya.a_2.f(value)
+                        value.getOrThrow()
                         // The lambda argument is the fetched settings object.
                         val syncConfigs: JSONObject = firstArg as JSONObject
                         Log.d("FirebaseSessions", "Fetched settings: $syncConfigs")
@@ -310,46 +314,44 @@ class BranchingCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         if (settingsCache.updateConfigs(configs, this) === coroutine_suspended) {
                             return coroutine_suspended
                         }
-                        ya.Unit
+                        Unit
                     }
                     1 -> {
-                        ya.a_2.f(value)
-                        ya.Unit
+                        value.getOrThrow()
+                        Unit
                     }
                     else -> {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
             }
             1 -> {
                 when (label) {
                     0 -> {
-                        ya.a_2.f(value)
+                        value.getOrThrow()
                         val multiBridge = firstArg as MultiBridge
                         val event = secondArg as CountEvent
                         val name = event.name
                         val count = event.count
                         val tags = event.tags
-                        val tagValues = ArrayList<Any?>(za.u_2.d0(tags, 10))
+                        val tagValues = ArrayList<Any?>(tags.collectionSizeOrDefault(10))
                         // The cast requires tags to be an ArrayList. An empty list records the
                         // event with no tag values.
                         for (item in tags as ArrayList<EventTag>) {
-                            tagValues.add(AppUtils.convertTag(item))
+                            tagValues.add(AppUtils.toKeyString(item))
                         }
                         label = 1
-                        if (MultiBridge.recordEvent(multiBridge, name, 2, count, tagValues, this) === coroutine_suspended) {
+                        if (suspend { MultiBridge.processEvent(multiBridge, name, 2, count, tagValues) }.startCoroutineUninterceptedOrReturn(this) === coroutine_suspended) {
                             return coroutine_suspended
                         }
-                        ya.Unit
+                        Unit
                     }
                     1 -> {
-                        ya.a_2.f(value)
-                        ya.Unit
+                        value.getOrThrow()
+                        Unit
                     }
                     else -> {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
             }
@@ -357,7 +359,7 @@ class BranchingCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val event = firstArg as TimerEvent
                 when (label) {
                     0 -> {
-                        ya.a_2.f(value)
+                        value.getOrThrow()
                         val elapsed = event.elapsedMillis
                         val tags = event.tags
                         val bridge2 = secondArg as MultiBridge
@@ -366,26 +368,26 @@ class BranchingCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // name. Zero or a negative value goes under a separate name: for example,
                         // name "load" with -5 ms is recorded as "negative_time_load" with -5.
                         if (elapsed > 0L) {
-                            val tagValues = ArrayList<Any?>(za.u_2.d0(tags, 10))
+                            val tagValues = ArrayList<Any?>(tags.collectionSizeOrDefault(10))
                             for (item in tags as ArrayList<EventTag>) {
-                                tagValues.add(AppUtils.convertTag(item))
+                                tagValues.add(AppUtils.toKeyString(item))
                             }
                             label = 1
-                            if (MultiBridge.recordEvent(bridge2, mainNode, 1, elapsed, tagValues, this) !== coroutine_suspended) {
-                                return ya.Unit
+                            if (suspend { MultiBridge.processEvent(bridge2, mainNode, 1, elapsed, tagValues) }.startCoroutineUninterceptedOrReturn(this) !== coroutine_suspended) {
+                                return Unit
                             }
                         } else {
                             val syntheticNode = "negative_time_" + mainNode
                             val negativeElapsed = event.elapsedMillis
-                            val tagValues = ArrayList<Any?>(za.u_2.d0(tags, 10))
+                            val tagValues = ArrayList<Any?>(tags.collectionSizeOrDefault(10))
                             for (item in tags as ArrayList<EventTag>) {
-                                tagValues.add(AppUtils.convertTag(item))
+                                tagValues.add(AppUtils.toKeyString(item))
                             }
                             // This path has its own label, but both labels resume into the same
                             // finishing branch.
                             label = 2
-                            if (MultiBridge.recordEvent(bridge2, syntheticNode, 1, negativeElapsed, tagValues, this) !== coroutine_suspended) {
-                                return ya.Unit
+                            if (suspend { MultiBridge.processEvent(bridge2, syntheticNode, 1, negativeElapsed, tagValues) }.startCoroutineUninterceptedOrReturn(this) !== coroutine_suspended) {
+                                return Unit
                             }
                         }
                         // Reached only when the record call suspended; the paths that did not
@@ -393,19 +395,18 @@ class BranchingCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         coroutine_suspended
                     }
                     1, 2 -> {
-                        ya.a_2.f(value)
-                        ya.Unit
+                        value.getOrThrow()
+                        Unit
                     }
                     else -> {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
             }
             3 -> {
                 when (label) {
                     0 -> {
-                        ya.a_2.f(value)
+                        value.getOrThrow()
                         val session = firstArg as SessionTracker
                         val currentSession = StoredSession(
                             session.sessionId(),
@@ -413,7 +414,7 @@ class BranchingCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             session.eventCount,
                             session.lastEventTimestamp,
                         )
-                        val currentSessionJson: String = gc.c.d.b(
+                        val currentSessionJson: String = Json.encodeToString(
                             StoredSession.Companion.serializer(),
                             currentSession,
                         )
@@ -428,22 +429,21 @@ class BranchingCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         if (store.putString("ilrd_session_store", currentSessionJson, this) === coroutine_suspended) {
                             return coroutine_suspended
                         }
-                        ya.Unit
+                        Unit
                     }
                     1 -> {
-                        ya.a_2.f(value)
-                        ya.Unit
+                        value.getOrThrow()
+                        Unit
                     }
                     else -> {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
             }
             4 -> {
                 when (label) {
                     0 -> {
-                        ya.a_2.f(value)
+                        value.getOrThrow()
                         MolocoLogger.info(
                             "IlrdScheduler",
                             "Task " + (firstArg as ScheduledTask).name + " invoked",
@@ -455,87 +455,82 @@ class BranchingCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         if ((action as Function1<Any?, Any?>).invoke(this) === coroutine_suspended) {
                             return coroutine_suspended
                         }
-                        ya.Unit
+                        Unit
                     }
                     1 -> {
-                        ya.a_2.f(value)
-                        ya.Unit
+                        value.getOrThrow()
+                        Unit
                     }
                     else -> {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
             }
             5 -> {
                 when (label) {
                     0 -> {
-                        ya.a_2.f(value)
+                        value.getOrThrow()
                         val eventFlow = (firstArg as IlrdEventProvider).eventFlow
                         label = 1
-                        if (eventFlow.emit(secondArg as IlrdEvent, this) === coroutine_suspended) {
+                        if (suspend { eventFlow.emit(secondArg as IlrdEvent) }.startCoroutineUninterceptedOrReturn(this) === coroutine_suspended) {
                             return coroutine_suspended
                         }
-                        ya.Unit
+                        Unit
                     }
                     1 -> {
-                        ya.a_2.f(value)
-                        ya.Unit
+                        value.getOrThrow()
+                        Unit
                     }
                     else -> {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
             }
             6 -> {
                 when (label) {
                     0 -> {
-                        ya.a_2.f(value)
+                        value.getOrThrow()
                         val dataFlow = (firstArg as IlrdDataProvider).dataFlow
                         label = 1
-                        if (dataFlow.emit(secondArg as IlrdData, this) === coroutine_suspended) {
+                        if (suspend { dataFlow.emit(secondArg as IlrdData) }.startCoroutineUninterceptedOrReturn(this) === coroutine_suspended) {
                             return coroutine_suspended
                         }
-                        ya.Unit
+                        Unit
                     }
                     1 -> {
-                        ya.a_2.f(value)
-                        ya.Unit
+                        value.getOrThrow()
+                        Unit
                     }
                     else -> {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
             }
             7 -> {
                 when (label) {
                     0 -> {
-                        ya.a_2.f(value)
-                        val sharedFlow = firstArg as SharedFlowImpl<Any?>
+                        value.getOrThrow()
+                        val sharedFlow = firstArg as SharedFlow<Any?>
                         val collector = ForwardingCollector(secondArg as PublisherListener, 0)
                         label = 1
                         // Collecting a SharedFlow never completes normally, and the return value
                         // is ignored; this branch always reports suspension.
-                        sharedFlow.collect(collector, this)
+                        suspend { sharedFlow.collect(collector) }.startCoroutineUninterceptedOrReturn(this)
                         coroutine_suspended
                     }
                     1 -> {
-                        ya.a_2.f(value)
-                        androidx.room.g_2.b()
-                        null
+                        value.getOrThrow()
+                        throw KotlinNothingValueException()
                     }
                     else -> {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
             }
             8 -> {
                 when (label) {
                     0 -> {
-                        ya.a_2.f(value)
+                        value.getOrThrow()
                         BidTokenFailure.log(
                             "[Thread: " + Thread.currentThread().name + "] Fetching token from server",
                         )
@@ -550,11 +545,10 @@ class BranchingCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                     }
                     1 -> {
-                        ya.a_2.f(value)
+                        value.getOrThrow()
                     }
                     else -> {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
                 // Logged after both a direct return and a resume, since both paths fall through to
@@ -562,34 +556,32 @@ class BranchingCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 BidTokenFailure.log(
                     "[Thread: " + Thread.currentThread().name + "] Finished fetching token from server",
                 )
-                ya.Unit
+                Unit
             }
             9 -> {
                 when (label) {
                     0 -> {
-                        ya.a_2.f(value)
+                        value.getOrThrow()
                         val stateFlow = firstArg as StateFlow<Any?>
                         // Collecting a StateFlow never completes normally, so the lines after this
                         // when run only after a resume.
                         val collector = ForwardingCollector(secondArg as ProducerScope<Any?>, 1)
                         label = 1
-                        if (stateFlow.collect(collector, this) === coroutine_suspended) {
+                        if (suspend { stateFlow.collect(collector) }.startCoroutineUninterceptedOrReturn(this) === coroutine_suspended) {
                             return coroutine_suspended
                         }
                     }
-                    1 -> ya.a_2.f(value)
+                    1 -> value.getOrThrow()
                     else -> {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
-                androidx.room.g_2.b()
-                null
+                throw KotlinNothingValueException()
             }
             10 -> {
                 when (label) {
                     0 -> {
-                        ya.a_2.f(value)
+                        value.getOrThrow()
                         val producerScope = firstArg as ProducerScope<Any?>
                         val state = (secondArg as StateHolder).state
                         // A case-9 body is made for each value. Each value handed to it becomes
@@ -597,42 +589,40 @@ class BranchingCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // producerScope.
                         val collector = BranchingCoroutine(producerScope, null, 9)
                         label = 1
-                        if (FlowKt.i(state, collector, this) === coroutine_suspended) {
+                        if (suspend { state.collectLatest(collector as suspend (Any?) -> Unit) }.startCoroutineUninterceptedOrReturn(this) === coroutine_suspended) {
                             return coroutine_suspended
                         }
-                        ya.Unit
+                        Unit
                     }
                     1 -> {
-                        ya.a_2.f(value)
-                        ya.Unit
+                        value.getOrThrow()
+                        Unit
                     }
                     else -> {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
             }
             11 -> {
                 when (label) {
                     0 -> {
-                        ya.a_2.f(value)
+                        value.getOrThrow()
                         val collector = firstArg as FlowCollector<Any?>
                         // Wraps the file given at construction. The collector is the lambda
                         // argument.
                         val result = DownloadedStatus(secondArg as File)
                         label = 1
-                        if (collector.emit(result, this) === coroutine_suspended) {
+                        if (suspend { collector.emit(result) }.startCoroutineUninterceptedOrReturn(this) === coroutine_suspended) {
                             return coroutine_suspended
                         }
-                        ya.Unit
+                        Unit
                     }
                     1 -> {
-                        ya.a_2.f(value)
-                        ya.Unit
+                        value.getOrThrow()
+                        Unit
                     }
                     else -> {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
             }
@@ -640,7 +630,7 @@ class BranchingCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val source = secondArg as MediaStream
                 when (label) {
                     0 -> {
-                        ya.a_2.f(value)
+                        value.getOrThrow()
                         val producerScope = firstArg as ProducerScope<Any?>
                         // All three callbacks are set before awaitClose, because awaitClose does
                         // not return until the producer channel closes.
@@ -650,18 +640,17 @@ class BranchingCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // awaitClose runs this when the channel closes.
                         val onClose = ActionDispatcher(source, 28)
                         label = 1
-                        if (ProduceKt.awaitClose(producerScope, onClose, this) === coroutine_suspended) {
+                        if (suspend { producerScope.awaitClose(onClose) }.startCoroutineUninterceptedOrReturn(this) === coroutine_suspended) {
                             return coroutine_suspended
                         }
-                        ya.Unit
+                        Unit
                     }
                     1 -> {
-                        ya.a_2.f(value)
-                        ya.Unit
+                        value.getOrThrow()
+                        Unit
                     }
                     else -> {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
             }
@@ -670,24 +659,23 @@ class BranchingCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val activity = secondArg as MraidActivity
                 when (label) {
                     0 -> {
-                        ya.a_2.f(value)
+                        value.getOrThrow()
                         event = firstArg as AdViewEvent?
                         val flow = MraidActivity.mraidEvents
                         // The event is stored in firstArg so the label-1 branch can read it after
                         // emit resumes.
                         firstArg = event
                         label = 1
-                        if (flow.emit(event, this) === coroutine_suspended) {
+                        if (suspend { flow.emit(event) }.startCoroutineUninterceptedOrReturn(this) === coroutine_suspended) {
                             return coroutine_suspended
                         }
                     }
                     1 -> {
                         event = firstArg as AdViewEvent?
-                        ya.a_2.f(value)
+                        value.getOrThrow()
                     }
                     else -> {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
                 // The event is acted on only after emit returns or resumes. A null event is
@@ -702,26 +690,25 @@ class BranchingCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     activity.isCompleted = true
                     activity.finish()
                 }
-                ya.Unit
+                Unit
             }
             14 -> {
                 when (label) {
                     0 -> {
-                        ya.a_2.f(value)
+                        value.getOrThrow()
                         val commandFlow = (firstArg as MraidBridge).commandFlow
                         label = 1
-                        if (commandFlow.emit(secondArg as MraidCommand, this) === coroutine_suspended) {
+                        if (suspend { commandFlow.emit(secondArg as MraidCommand) }.startCoroutineUninterceptedOrReturn(this) === coroutine_suspended) {
                             return coroutine_suspended
                         }
-                        ya.Unit
+                        Unit
                     }
                     1 -> {
-                        ya.a_2.f(value)
-                        ya.Unit
+                        value.getOrThrow()
+                        Unit
                     }
                     else -> {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
             }
@@ -730,7 +717,7 @@ class BranchingCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val unrecoverableError: Any?
                 when (label) {
                     0 -> {
-                        ya.a_2.f(value)
+                        value.getOrThrow()
                         // Marked as displaying before the wait for errors, so the flag is true for
                         // the whole wait.
                         adShow.isAdDisplaying.value = true
@@ -741,37 +728,36 @@ class BranchingCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val errorFlow: StateFlow<RendererError> = adShow.adView.getUnrecoverableError()
                         val predicate = SuspendPredicate(2, 8, null)
                         label = 1
-                        unrecoverableError = FlowKt.p(errorFlow, predicate, this)
+                        unrecoverableError = suspend { errorFlow.firstOrNull(predicate as suspend (RendererError) -> Boolean) }.startCoroutineUninterceptedOrReturn(this)
                         if (unrecoverableError === coroutine_suspended) {
                             return coroutine_suspended
                         }
                     }
                     1 -> {
-                        ya.a_2.f(value)
-                        unrecoverableError = value
+                        value.getOrThrow()
+                        unrecoverableError = value.getOrThrow()
                     }
                     else -> {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
                 // A null result means no error was received, and nothing is reported.
                 val f0Error = unrecoverableError as RendererError?
                 if (f0Error != null) {
-                    val bridge2 = secondArg as MultiBridge
+                    val bridge2 = secondArg as ShowErrorListener
                     MolocoLogger.error(
                         "WebviewAd",
                         "Ad show error: " + f0Error,
                     )
                     bridge2.onError(f0Error)
                 }
-                ya.Unit
+                Unit
             }
             16 -> {
                 val error: Exception
                 when (label) {
                     0 -> {
-                        ya.a_2.f(value)
+                        value.getOrThrow()
                         // Only exceptions thrown while starting the collection are caught here. On
                         // that path the body logs and completes with Unit instead of failing.
                         try {
@@ -781,7 +767,7 @@ class BranchingCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             label = 1
                             // The return value is ignored; the body always reports suspension
                             // after starting the collection.
-                            SharedFlowImpl.l(flow, collector, this)
+                            suspend { flow.collect(collector) }.startCoroutineUninterceptedOrReturn(this)
                             return coroutine_suspended
                         } catch (exception: Exception) {
                             error = exception
@@ -791,15 +777,14 @@ class BranchingCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // A resume always ends in the logging path below, because the exception
                         // thrown here is caught at once.
                         try {
-                            ya.a_2.f(value)
-                            throw IllegalSwitchException()
+                            value.getOrThrow()
+                            throw KotlinNothingValueException()
                         } catch (exception: Exception) {
                             error = exception
                         }
                     }
                     else -> {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
                 // Logged at info level and not rethrown, so a collection failure does not fail the
@@ -809,64 +794,62 @@ class BranchingCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     "Error collecting playlist item displaying events",
                     error,
                 )
-                ya.Unit
+                Unit
             }
             17 -> {
                 val listener = firstArg as UrlEventHandler
                 when (label) {
                     0 -> {
-                        ya.a_2.f(value)
+                        value.getOrThrow()
                         val urlService = listener.urlService
                         val url = secondArg as String
                         val matchedEvents = listener.matchedEvents
                         label = 1
                         // Defaults to Unit, so a URL the matcher rejects or a null matchedEvents
                         // completes at once without suspending, even though label is already 1.
-                        var emitResult: Any? = ya.Unit
+                        var emitResult: Any? = Unit
                         // Only URLs accepted by the matcher are reported.
                         if (urlService.matcher.matches(url) && matchedEvents != null) {
-                            emitResult = matchedEvents.emit(ya.Unit, this)
+                            emitResult = suspend { matchedEvents.emit(Unit) }.startCoroutineUninterceptedOrReturn(this)
                         }
                         if (emitResult === coroutine_suspended) {
                             return coroutine_suspended
                         }
-                        ya.Unit
+                        Unit
                     }
                     1 -> {
-                        ya.a_2.f(value)
-                        ya.Unit
+                        value.getOrThrow()
+                        Unit
                     }
                     else -> {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
             }
             18 -> {
                 when (label) {
                     0 -> {
-                        ya.a_2.f(value)
+                        value.getOrThrow()
                         val dispatchedEvents = (firstArg as EventDispatcher).dispatchedEvents
                         label = 1
-                        if (dispatchedEvents.emit(secondArg as DispatchedEvent, this) === coroutine_suspended) {
+                        if (suspend { dispatchedEvents.emit(secondArg as DispatchedEvent) }.startCoroutineUninterceptedOrReturn(this) === coroutine_suspended) {
                             return coroutine_suspended
                         }
-                        ya.Unit
+                        Unit
                     }
                     1 -> {
-                        ya.a_2.f(value)
-                        ya.Unit
+                        value.getOrThrow()
+                        Unit
                     }
                     else -> {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
             }
             19 -> {
                 when (label) {
                     0 -> {
-                        ya.a_2.f(value)
+                        value.getOrThrow()
                         val state = firstArg as State<Any?>
                         // snapshotFlow re-runs the read after each snapshot change and emits only
                         // values unequal to the previous one.
@@ -874,46 +857,44 @@ class BranchingCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val mappedSnapshotFlow = MappedFlow(snapshotInputFlow, 1)
                         // take limits the mapped flow, so collection ends and the body returns
                         // Unit once the limit is reached.
-                        val limitedFlow = `FlowKt__LimitKt$take$$inlined$unsafeFlow$1`(mappedSnapshotFlow)
+                        val limitedFlow = mappedSnapshotFlow.take(1)
                         val collector = ForwardingCollector(secondArg as MutableState<Any?>, 5)
                         label = 1
-                        if (limitedFlow.collect(collector, this) === coroutine_suspended) {
+                        if (suspend { limitedFlow.collect(collector) }.startCoroutineUninterceptedOrReturn(this) === coroutine_suspended) {
                             return coroutine_suspended
                         }
-                        ya.Unit
+                        Unit
                     }
                     1 -> {
-                        ya.a_2.f(value)
-                        ya.Unit
+                        value.getOrThrow()
+                        Unit
                     }
                     else -> {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
             }
             20 -> {
                 when (label) {
                     0 -> {
-                        ya.a_2.f(value)
+                        value.getOrThrow()
                         val state = firstArg as State<Any?>
                         val snapshotWritesFlow = SnapshotStateKt.snapshotFlow(StateReader(state, 1))
                         val collector = ForwardingCollector(secondArg as State<Any?>, 7)
                         label = 1
                         // Values pass through FilteringCollector first and only then reach the
                         // forwarding collector.
-                        if (snapshotWritesFlow.collect(FilteringCollector(collector, 2), this) === coroutine_suspended) {
+                        if (suspend { snapshotWritesFlow.collect(FilteringCollector(collector, 2)) }.startCoroutineUninterceptedOrReturn(this) === coroutine_suspended) {
                             return coroutine_suspended
                         }
-                        ya.Unit
+                        Unit
                     }
                     1 -> {
-                        ya.a_2.f(value)
-                        ya.Unit
+                        value.getOrThrow()
+                        Unit
                     }
                     else -> {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
             }
@@ -922,7 +903,7 @@ class BranchingCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val activity = secondArg as VastActivity
                 when (label) {
                     0 -> {
-                        ya.a_2.f(value)
+                        value.getOrThrow()
                         event = firstArg as AdViewEvent?
                         MolocoLogger.info(
                             "VastActivity",
@@ -932,17 +913,16 @@ class BranchingCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // Stored so the label-1 branch can read the event after emit resumes.
                         firstArg = event
                         label = 1
-                        if (flow.emit(event, this) === coroutine_suspended) {
+                        if (suspend { flow.emit(event) }.startCoroutineUninterceptedOrReturn(this) === coroutine_suspended) {
                             return coroutine_suspended
                         }
                     }
                     1 -> {
                         event = firstArg as AdViewEvent?
-                        ya.a_2.f(value)
+                        value.getOrThrow()
                     }
                     else -> {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
                 // Only close and completion finish the activity. Other events, including null, are
@@ -950,14 +930,14 @@ class BranchingCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (event is CloseEvent || event == CompletedEvent.INSTANCE) {
                     activity.finish()
                 }
-                ya.Unit
+                Unit
             }
             22 -> {
                 val loader = firstArg as VastAdLoader
                 var outcome: Any? = null
                 when (label) {
                     0 -> {
-                        ya.a_2.f(value)
+                        value.getOrThrow()
                         val mediaCache = loader.mediaCache
                         val mediaUrl = (secondArg as VastRenderModel).linear.mediaUrl
                         val cacheDirectory = mediaCache.cacheDirectory()
@@ -966,13 +946,12 @@ class BranchingCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // carrying the failure, and a file already on disk becomes a flow emitting
                         // one DownloadedStatus. Anything else uses an active download for the URL.
                         if (cacheDirectory is FailureResult) {
-                            mediaFlow = FlowKt.s(SuspendBlock(cacheDirectory, null, 14))
+                            mediaFlow = flow(SuspendBlock(cacheDirectory, null, 14) as suspend FlowCollector<Any?>.() -> Unit)
                         } else {
                             // A result that is neither FailureResult nor BidTokenResult is
-                            // reported as an unmatched branch, and the body returns null.
+                            // an unmatched branch and throws NoWhenBranchMatchedException.
                             if (cacheDirectory !is BidTokenResult) {
-                                Logger2.noWhenBranchMatched()
-                                return outcome
+                                throw NoWhenBranchMatchedException()
                             }
                             val directory = cacheDirectory.value as File
                             MolocoLogger.info(
@@ -983,8 +962,8 @@ class BranchingCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             val diskFile = File(directory, fileName)
                             // The cached file is used only if it exists and also passes the second
                             // check; otherwise the download targets the same path.
-                            if (diskFile.exists() && com.google.firebase.messaging.v_2.n(diskFile)) {
-                                mediaFlow = FlowKt.s(BranchingCoroutine(diskFile, null, 11))
+                            if (diskFile.exists() && Utilities.n(diskFile)) {
+                                mediaFlow = flow(BranchingCoroutine(diskFile, null, 11) as suspend FlowCollector<Any?>.() -> Unit)
                             } else {
                                 MolocoLogger.info(
                                     "MediaCacheRepository",
@@ -1010,17 +989,17 @@ class BranchingCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                                 mediaFlow = (downloaderState as MediaStream).statusFlow
                             }
                         }
-                        val collector = MediaStatusHandler(loader, null, 17)
+                        val collector = CoroutineStateMachine(loader, null, 17)
                         label = 1
                         // The collect result is returned as is: either the final value or
                         // COROUTINE_SUSPENDED.
-                        outcome = FlowKt.r(mediaFlow, collector, this)
+                        outcome = suspend { mediaFlow.first(collector as suspend (Any?) -> Boolean) }.startCoroutineUninterceptedOrReturn(this)
                     }
                     1 -> {
-                        ya.a_2.f(value)
-                        outcome = value
+                        value.getOrThrow()
+                        outcome = value.getOrThrow()
                     }
-                    else -> Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 outcome
             }
@@ -1028,25 +1007,24 @@ class BranchingCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val event = firstArg as AdViewEvent
                 when (label) {
                     0 -> {
-                        ya.a_2.f(value)
+                        value.getOrThrow()
                         MolocoLogger.info(
                             "AdController",
                             "Emitting event: $event",
                         )
                         val flow = (secondArg as AdController).adEvents
                         label = 1
-                        if (flow.emit(event, this) === coroutine_suspended) {
+                        if (suspend { flow.emit(event) }.startCoroutineUninterceptedOrReturn(this) === coroutine_suspended) {
                             return coroutine_suspended
                         }
-                        ya.Unit
+                        Unit
                     }
                     1 -> {
-                        ya.a_2.f(value)
-                        ya.Unit
+                        value.getOrThrow()
+                        Unit
                     }
                     else -> {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
             }
@@ -1054,7 +1032,7 @@ class BranchingCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val flow = secondArg as MutableStateFlow<Any?>
                 when (label) {
                     0 -> {
-                        ya.a_2.f(value)
+                        value.getOrThrow()
                         val adState = firstArg as AdState
                         // Only a ReadyState has assets, and its asset flow is copied into the
                         // target flow.
@@ -1062,7 +1040,7 @@ class BranchingCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             val assetsFlow = adState.controller.assets
                             val collector = StateFlowUpdater(flow, 0)
                             label = 1
-                            assetsFlow.collect(collector, this)
+                            suspend { assetsFlow.collect(collector) }.startCoroutineUninterceptedOrReturn(this)
                             // The collect result is ignored; this branch always reports
                             // suspension.
                             coroutine_suspended
@@ -1070,41 +1048,38 @@ class BranchingCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             // Any state other than ReadyState clears the target flow, so it no
                             // longer holds assets from an earlier ReadyState.
                             flow.value = null
-                            ya.Unit
+                            Unit
                         }
                     }
                     1 -> {
-                        ya.a_2.f(value)
-                        androidx.room.g_2.b()
-                        null
+                        value.getOrThrow()
+                        throw KotlinNothingValueException()
                     }
                     else -> {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
             }
             25 -> {
                 when (label) {
                     0 -> {
-                        ya.a_2.f(value)
+                        value.getOrThrow()
                         val sourceFlow = firstArg as Flow<Any?>
                         // Each value of sourceFlow becomes the firstArg of a case-24 body and must
                         // be an AdState.
                         val collector = BranchingCoroutine(secondArg as MutableStateFlow<Any?>, null, 24)
                         label = 1
-                        if (FlowKt.i(sourceFlow, collector, this) === coroutine_suspended) {
+                        if (suspend { sourceFlow.collectLatest(collector as suspend (Any?) -> Unit) }.startCoroutineUninterceptedOrReturn(this) === coroutine_suspended) {
                             return coroutine_suspended
                         }
-                        ya.Unit
+                        Unit
                     }
                     1 -> {
-                        ya.a_2.f(value)
-                        ya.Unit
+                        value.getOrThrow()
+                        Unit
                     }
                     else -> {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
             }
@@ -1113,7 +1088,7 @@ class BranchingCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val rendered: Any?
                 when (label) {
                     0 -> {
-                        ya.a_2.f(value)
+                        value.getOrThrow()
                         template = secondArg as CompanionAd
                         val params = template.params
                         val resource = params.resource
@@ -1149,46 +1124,44 @@ class BranchingCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     1 -> {
                         template = firstArg as CompanionAd
-                        ya.a_2.f(value)
-                        rendered = value
+                        value.getOrThrow()
+                        rendered = value.getOrThrow()
                     }
                     else -> {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
                 // A null result clears both the stored companion and the shown view.
                 val renderedCompanion = rendered as RenderedCompanion?
                 template.rendered = renderedCompanion
                 template.contentState.value = renderedCompanion?.view
-                ya.Unit
+                Unit
             }
             27 -> {
                 when (label) {
                     0 -> {
-                        ya.a_2.f(value)
+                        value.getOrThrow()
                         val companionEvents = (firstArg as CompanionAd).companionEvents
                         val userInteractEvent = secondArg as CompanionEvent
                         label = 1
-                        if (companionEvents.emit(userInteractEvent, this) === coroutine_suspended) {
+                        if (suspend { companionEvents.emit(userInteractEvent) }.startCoroutineUninterceptedOrReturn(this) === coroutine_suspended) {
                             return coroutine_suspended
                         }
-                        ya.Unit
+                        Unit
                     }
                     1 -> {
-                        ya.a_2.f(value)
-                        ya.Unit
+                        value.getOrThrow()
+                        Unit
                     }
                     else -> {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
             }
             28 -> {
                 when (label) {
                     0 -> {
-                        ya.a_2.f(value)
+                        value.getOrThrow()
                         val pointerScope = firstArg as PointerInputScope
                         val renderer = secondArg as CompanionAd
                         val handler = FunctionDispatcher(renderer, 7)
@@ -1196,15 +1169,14 @@ class BranchingCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         if (Utilities.detectGestures(pointerScope, handler, this) === coroutine_suspended) {
                             return coroutine_suspended
                         }
-                        ya.Unit
+                        Unit
                     }
                     1 -> {
-                        ya.a_2.f(value)
-                        ya.Unit
+                        value.getOrThrow()
+                        Unit
                     }
                     else -> {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
             }
@@ -1217,13 +1189,13 @@ class BranchingCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val backupView: View?
                 if (label == 2) {
                     backupView = firstArg as View?
-                    ya.a_2.f(value)
+                    value.getOrThrow()
                 } else {
                     if (label == 1) {
                         backupView = firstArg as View?
-                        ya.a_2.f(value)
+                        value.getOrThrow()
                     } else if (label == 0) {
-                        ya.a_2.f(value)
+                        value.getOrThrow()
                         val surfaceView = videoRenderer.surfaceView()
                         backupView = surfaceView
                         if (backupView != null) {
@@ -1238,8 +1210,7 @@ class BranchingCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             return coroutine_suspended
                         }
                     } else {
-                        Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                     // 0 is View.VISIBLE; the view is shown once the player reports ready.
                     backupView?.setVisibility(0)
@@ -1248,7 +1219,7 @@ class BranchingCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     label = 2
                     // delay takes milliseconds, so the final calls run at least 50 ms after the
                     // view is shown.
-                    if (DelayKt.delay(50L, this) === coroutine_suspended) {
+                    if (suspend { delay(50L) }.startCoroutineUninterceptedOrReturn(this) === coroutine_suspended) {
                         return coroutine_suspended
                     }
                 }
@@ -1256,7 +1227,7 @@ class BranchingCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // visible.
                 backupView?.setVisibility(4)
                 backupView?.setVisibility(0)
-                ya.Unit
+                Unit
             }
         }
     }

@@ -64,9 +64,8 @@ import json.JsonUtils;
 import unity.UnityEventListener;
 import app.webchat.ChatFragment;
 
-import l4.d0_2;
-import l4.q_2;
-import l4.x_2;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import org.json.JSONObject;
 
@@ -145,10 +144,10 @@ public final class DispatchRunnable implements Runnable {
             }
             break;
          case 1:
-            Util.c((x_2)this.first, (d0_2)this.second, (q_2)this.third);
+            Util.c((ListenableFuture)this.first, (com.google.common.util.concurrent.SettableFuture)this.second, (AsyncFunction)this.third);
             break;
          case 2:
-            Util.a((d0_2)this.first, (Runnable)this.second, this.third);
+            Util.a((com.google.common.util.concurrent.SettableFuture)this.first, (Runnable)this.second, this.third);
             break;
          case 3:
             AudioRendererEventListener.EventDispatcher.h((AudioRendererEventListener.EventDispatcher)this.first, (Format)this.second, (DecoderReuseEvaluation)this.third);
@@ -166,7 +165,7 @@ public final class DispatchRunnable implements Runnable {
             QueryInterceptorDatabase.b((QueryInterceptorDatabase)this.first, (String)this.second, (ArrayList)this.third);
             break;
          case 8:
-            Processor.c((Processor)this.first, (x_2)this.second, (WorkerWrapper)this.third);
+            Processor.c((Processor)this.first, (ListenableFuture)this.second, (WorkerWrapper)this.third);
             break;
          case 9:
             WorkerUpdater.b((SettableFuture)this.first, (WorkManagerImpl)this.second, (WorkRequest)this.third);
@@ -209,7 +208,7 @@ public final class DispatchRunnable implements Runnable {
             Ca.a((pi)this.first, (Ca)this.second, (String)this.third);
             break;
          case 14:
-            Kj.a((Nj)this.first, (ImageView)this.second, (ya.i_2)this.third);
+            Kj.a((Nj)this.first, (ImageView)this.second, (kotlin.Pair)this.third);
             break;
          case 15:
             Uk.a((l1_2)this.first, (Uk)this.second, (InMobiAdRequestStatus)this.third);
@@ -218,7 +217,7 @@ public final class DispatchRunnable implements Runnable {
             fl.b((InMobiUnifiedIdInterface)this.first, (JSONObject)this.second, (Error)this.third);
             break;
          case 17:
-            l1_2.a((l1_2)this.first, (nb.a_2)this.second, (nb.k_2)this.third);
+            l1_2.a((l1_2)this.first, (kotlin.jvm.functions.Function0)this.second, (kotlin.jvm.functions.Function1)this.third);
             break;
          case 18:
             l1_2.a((l1_2)this.first, (pi)this.second, (String)this.third);

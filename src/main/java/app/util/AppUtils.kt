@@ -21,53 +21,44 @@ import com.google.firebase.FirebaseApp
 import com.helpshift.log.HSLogger
 import com.inmobi.compliance.InMobiPrivacyCompliance
 import com.moloco.sdk.publisher.AdFormatType
+import com.moloco.sdk.tasks.EventTag
 import com.moloco.sdk.publisher.AdShowListener
 import bitmaps.BitmapHelpers
 import app.bridge.TaggedHolder
-import collections.EmptyListObject
-import collections.ListHelpers
 import common.JsonUtils
-import descriptors.ContextualDescriptor
-import enums.EnumEntryList
 import events.EventDispatchTask
 import futures.ListenerNode
 import futures.PendingFuture
 import futures.WaiterNode
-import holders.LazyValue
 import ui.dialog2.DialogButtonListener
 import ui.dialog2.DialogCallback
 import identity.IdentityParser
 import imaging.ScaleMode
 import imaging.TargetSize
-import iobuffers.ByteSource
-import iobuffers.SegmentBuffer
-import iobuffers.SourceReads
-import ioconfig.IoDefaults
 import app.lifecycle.AdConfig2
-import logging.Logger2
 import media.MediaUtil
 import app.bridge2.MultiBridge
-import model.ValuePair
 import primitives.IntArrayView
-import segments.TextSegment
 import app.serial.AbstractSerialEncoder
-import serialinternal.NullableDescriptor
 import sessions.SessionStore
 import sessions.SessionsComponent
 import sessions.SessionsComponentImpl
-import strings.CharsetConstants
-import strings.StringHelpers
 import app.tasks.StringUtils
-import tls.CertificateListProvider
-import tls.ParcelableHandshake
-import tls.TlsCipherSuite
-import tlsutil.ListCopies
 import app.user.IdentityLoginData
+
+import com.google.common.base.Preconditions
+import io.ktor.http.HeaderValueParam
+import io.ktor.utils.io.charsets.encodeToByteArray
+import okhttp3.CipherSuite
+import okhttp3.Handshake
+import okhttp3.TlsVersion
+import okhttp3.internal.immutableListOf
 
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.nio.charset.CharsetDecoder
 import java.nio.charset.CharsetEncoder
+import java.security.cert.Certificate
 import java.util.Arrays
 import java.util.Collections
 import java.util.Locale
@@ -81,12 +72,21 @@ import javax.xml.parsers.DocumentBuilderFactory
 import javax.xml.parsers.ParserConfigurationException
 
 import kotlin.coroutines.coroutineContext
+import kotlin.enums.EnumEntries
+import kotlin.math.roundToInt
 import kotlin.reflect.KClass
 
 import kotlinx.coroutines.withContext
+import kotlinx.io.Buffer
+import kotlinx.io.InternalIoApi
+import kotlinx.io.Source
+import kotlinx.io.readByteArray
+import kotlinx.io.readString
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.capturedKClass
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -174,15 +174,13 @@ abstract class AppUtils {
                 // Bytes after index 3 are ignored.
                 return (bArr[3].toInt() and 255) or (bArr[2].toInt() shl 8 and 65280) or (bArr[1].toInt() shl 16 and 16711680) or (bArr[0].toInt() shl 24 and -16777216)
             }
-            Logger2.argumentFailure(
+            // An array shorter than 4 bytes is rejected.
+            throw IllegalArgumentException(
                 AbstractSerialEncoder.formatTemplate(
                     "array too small: %s < %s",
                     length, 4
                 )
             )
-            // An array shorter than 4 bytes is reported and yields 0, which cannot be told apart
-            // from a real zero.
-            return 0
         }
 
         @JvmStatic
@@ -231,17 +229,17 @@ abstract class AppUtils {
         @JvmStatic
         fun createAdPublisher(
             adShowListener: AdShowListener?,
-            adPublisherDH: com.moloco.sdk.internal.services.q_2,
-            adShowHandler: com.moloco.sdk.internal.services.events.c,
+            adPublisherDH: com.moloco.sdk.internal.services.q_2?,
+            adShowHandler: com.moloco.sdk.internal.services.events.c?,
             adCacheListener: (() -> Unit)?,
             adLifecycleListener: (() -> Unit)?,
             adFormatType: AdFormatType,
-            adShowMetricRecorder: com.moloco.sdk.acm.recorder.b_2,
+            adShowMetricRecorder: com.moloco.sdk.acm.recorder.b_2?,
             clickListener: (() -> Unit)?,
             defaultsMask: Int
         ): com.moloco.sdk.internal.publisher.a_2 {
-            val go = com.moloco.sdk.internal.c0_2.a.getValue() as com.moloco.sdk.internal.b0_2
-            val to = com.moloco.sdk.internal.l_2.a.getValue() as com.moloco.sdk.internal.k_2
+            val go = com.moloco.sdk.internal.c0_2.a.value as com.moloco.sdk.internal.b0_2
+            val to = com.moloco.sdk.internal.l_2.a.value as com.moloco.sdk.internal.k_2
             val bridge = MultiBridge(adShowMetricRecorder)
             // Bit 0x400 marks the click listener as left out.
             val resolvedClickListener = if ((defaultsMask and 0x400) != 0) null else clickListener
@@ -326,8 +324,8 @@ abstract class AppUtils {
             }
             // Items keep the order linear, companion, dec. The companion and dec items are null
             // when the ad has no such part.
-            val items = ListHelpers.listOfNonNull(
-                arrayOf<com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.z_2?>(
+            val items = listOfNotNull(
+                *arrayOf<com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.z_2?>(
                     linearItem,
                     companionItem,
                     decItem
@@ -336,7 +334,7 @@ abstract class AppUtils {
             val impressions = vastAd.c
             val linearEvents = linear.f.n
             val errors = vastAd.d
-            val tracking = com.google.firebase.messaging.v_2(impressions, linearEvents as List<*>, errors)
+            val tracking = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.AdTracking(impressions, linearEvents as List<*>, errors)
             return com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.n_2(items, tracking)
         }
 
@@ -376,8 +374,8 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun toKeyString(tag: com.moloco.sdk.acm.g_2): String {
-            return "${tag.a}:${tag.b}"
+        fun toKeyString(tag: EventTag): String {
+            return "${tag.key}:${tag.value}"
         }
 
         @JvmStatic
@@ -524,7 +522,7 @@ abstract class AppUtils {
             eventParams.put("d", JSONObject(event))
             val eventsParams = JSONArray()
             eventsParams.put(eventParams)
-            ((taskService.d as com.google.firebase.messaging.v_2).b as TaggedHolder)
+            ((taskService.d as platform.SdkHolder).b as TaggedHolder)
                 .submit(EventDispatchTask(taskService, eventsParams, 0))
         }
 
@@ -552,7 +550,8 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun decodeToString(decoder: CharsetDecoder, input: ByteSource): String {
+        @OptIn(InternalIoApi::class)
+        fun decodeToString(decoder: CharsetDecoder, input: Source): String {
             // The capacity is the buffered byte count, capped at Int.MAX_VALUE so the toInt
             // conversion cannot wrap.
             val maxCharLength = minOf(Int.MAX_VALUE.toLong(), input.buffer.size)
@@ -561,13 +560,12 @@ abstract class AppUtils {
             return dst.also {
                 // UTF-8 input is read straight as a string. Any other charset reads the bytes and
                 // decodes them with String(bytes, charset), so only the decoder's charset is used.
-                if (decoder.charset() == CharsetConstants.UTF_8) {
-                    it.append(SourceReads.readString(input))
+                if (decoder.charset() == Charsets.UTF_8) {
+                    it.append(input.readString())
                 } else {
                     val start = input.buffer.size
                     val length = -1
-                    val bytes: ByteArray = SourceReads.readByteArray(input, length)
-                    val defaults = IoDefaults.sharedState
+                    val bytes: ByteArray = input.readByteArray()
                     val charset = decoder.charset()
                     it.append(String(bytes, charset))
                 }
@@ -584,10 +582,10 @@ abstract class AppUtils {
                 val loginData = entries[i] as IdentityLoginData
                 val userId = loginData.userId
                 val email = loginData.email
-                val metadata = loginData.attributes
+                val metadata = loginData.inputMap
                 val idValidationError = getValidationError(userId, email, metadata)
                 if (!StringUtils.isEmpty(idValidationError)) {
-                    invalidEntries.add(ValuePair(userId, idValidationError))
+                    invalidEntries.add(Pair(userId, idValidationError))
                 }
             }
             return invalidEntries
@@ -652,7 +650,7 @@ abstract class AppUtils {
             // Example: 2^31 truncates to -2147483648, so the round trip fails and the check
             // reports it.
             val result = x.toInt()
-            JsonUtils.checkArgument(result.toLong() == x, "Out of range: %s", x)
+            Preconditions.checkArgument(result.toLong() == x, "Out of range: %s", x)
             return result
         }
 
@@ -709,8 +707,8 @@ abstract class AppUtils {
                 scale
             )
             // Example: a 100x50 source with a multiplier of 2.0 gives a 200x100 bitmap.
-            val bitmapWidth = JsonUtils.roundToInt(width * multiplier)
-            val bitmapHeight = JsonUtils.roundToInt(multiplier * height)
+            val bitmapWidth = (width * multiplier).roundToInt()
+            val bitmapHeight = (multiplier * height).roundToInt()
             val result = Bitmap.createBitmap(
                 bitmapWidth,
                 bitmapHeight,
@@ -730,36 +728,23 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun <T : Enum<T>> enumEntries(entries: Array<out T?>) = EnumEntryList(entries)
+        @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+        fun <T : Enum<T>> enumEntries(entries: Array<out T?>): EnumEntries<T> = kotlin.enums.enumEntries(entries as Array<T>)
 
         @JvmStatic
-        fun getDescriptorClass(descriptor: SerialDescriptor): KClass<*>? = when (descriptor) {
-            is ContextualDescriptor -> {
-                descriptor.kClass
-            }
-
-            is NullableDescriptor -> {
-                getDescriptorClass(descriptor.original)
-            }
-
-            else -> {
-                null
-            }
-        }
+        @OptIn(ExperimentalSerializationApi::class)
+        fun getDescriptorClass(descriptor: SerialDescriptor): KClass<*>? = descriptor.capturedKClass
 
         @JvmStatic
-        fun encodeToBuffer(encoder: CharsetEncoder, input: CharSequence, startIndex: Int, endIndex: Int): SegmentBuffer? {
-            val buffer = SegmentBuffer()
+        fun encodeToBuffer(encoder: CharsetEncoder, input: CharSequence, startIndex: Int, endIndex: Int): Buffer? {
+            val buffer = Buffer()
             var start = startIndex
             // An empty or reversed range returns an empty buffer without encoding anything.
             if (startIndex < endIndex) do {
-                val chars = StringUtils.encodeChunk(encoder, input, start, endIndex)
-                buffer.write(chars, chars.size)
+                val chars = encoder.encodeToByteArray(input, start, endIndex)
+                buffer.write(chars, 0, chars.size)
                 val resultAsInt = chars.size
-                if (resultAsInt < 0) {
-                    Logger2.stateFailure("Check failed.")
-                    return null
-                }
+                check(resultAsInt >= 0)
                 start += resultAsInt
             } while (start < endIndex)
             return buffer
@@ -787,13 +772,13 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun addTrimmedSegment(segments: LazyValue, text: String, start: Int, end: Int, type: String?) {
-            val trimmed = StringHelpers.trimWhitespace(text.substring(start, end)).toString()
+        fun addTrimmedSegment(segments: Lazy<*>, text: String, start: Int, end: Int, type: String) {
+            val trimmed = text.substring(start, end).trim()
             // Whitespace-only text in start inclusive to end exclusive adds no segment.
             if (trimmed.length == 0) {
                 return
             }
-            (segments.getValue() as ArrayList<Any?>).add(TextSegment(trimmed, type))
+            (segments.value as ArrayList<Any?>).add(HeaderValueParam(trimmed, type))
         }
 
         @JvmStatic
@@ -835,7 +820,7 @@ abstract class AppUtils {
             return config?.let {
                 buildIdentityMap(
                     it.expiresAt,
-                    it.userId,
+                    it.adUnit,
                     it.bidToken
                 )
             } ?: HashMap()
@@ -888,7 +873,7 @@ abstract class AppUtils {
         fun toHashMap(identities: ArrayList<*>): HashMap<String?, String?> {
             val identityMap: HashMap<String?, String?> = HashMap()
             for (item in identities) {
-                val id = item as ValuePair
+                val id = item as Pair<*, *>
                 // If two pairs share a first value, the later one overwrites the earlier.
                 identityMap[id.first as String?] = id.second as String?
             }
@@ -896,30 +881,22 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun buildAnotherSdkHandshake(handshake: SSLSession): ParcelableHandshake? {
-            val emptyCertificates = EmptyListObject.INSTANCE
+        fun buildAnotherSdkHandshake(handshake: SSLSession): Handshake? {
+            val emptyCertificates = emptyList<Certificate>()
             val cipherSuite: String? = handshake.cipherSuite
-            if (cipherSuite == null) {
-                Logger2.stateFailure("cipherSuite == null")
-                return null
-            }
+            checkNotNull(cipherSuite) { "cipherSuite == null" }
             // These names mean no cipher suite was negotiated, so no handshake is built.
             if ("TLS_NULL_WITH_NULL_NULL" == cipherSuite || "SSL_NULL_WITH_NULL_NULL" == cipherSuite) {
-                Logger2.ioFailure("cipherSuite == ".plus(cipherSuite))
-                return null
+                throw IOException("cipherSuite == ".plus(cipherSuite))
             }
-            val cipherSuite2 = TlsCipherSuite.registry.forJavaName(cipherSuite)
+            val cipherSuite2 = CipherSuite.forJavaName(cipherSuite)
             val protocol: String? = handshake.protocol
-            if (protocol == null) {
-                Logger2.stateFailure("tlsVersion == null")
-                return null
-            }
+            checkNotNull(protocol) { "tlsVersion == null" }
             // "NONE" means no protocol was negotiated, so no handshake is built.
             if ("NONE" == protocol) {
-                Logger2.ioFailure("tlsVersion == NONE")
-                return null
+                throw IOException("tlsVersion == NONE")
             }
-            val tlsVersion = com.moloco.sdk.internal.publisher.f0_2.u(protocol)
+            val tlsVersion = TlsVersion.forJavaName(protocol)
             // Peer certificates are read now. An unverified peer gives an empty list instead of
             // throwing.
             val peerCertificates = try {
@@ -927,7 +904,7 @@ abstract class AppUtils {
                 if (peerCertificatesNative != null) {
                     // The array is copied before being wrapped, so later changes to the session's
                     // array are not seen.
-                    ListCopies.immutableListOf(*Arrays.copyOf(peerCertificatesNative, peerCertificatesNative.size))
+                    immutableListOf(*Arrays.copyOf(peerCertificatesNative, peerCertificatesNative.size))
                 } else {
                     emptyCertificates
                 }
@@ -935,15 +912,15 @@ abstract class AppUtils {
                 emptyCertificates
             }
             val localCertificates = handshake.localCertificates
-            return ParcelableHandshake(
+            return Handshake.get(
                 tlsVersion,
                 cipherSuite2,
+                peerCertificates,
                 if (localCertificates != null) {
-                    ListCopies.immutableListOf(*Arrays.copyOf(localCertificates, localCertificates.size))
+                    immutableListOf(*Arrays.copyOf(localCertificates, localCertificates.size))
                 } else {
                     emptyCertificates
-                },
-                CertificateListProvider(peerCertificates, 1)
+                }
             )
         }
     }

@@ -3,6 +3,7 @@ package com.moloco.sdk.internal;
 
 public class MolocoLogger {
     public static void info(String tag, String msg) {}
+    public static void info(String tag, String msg, Throwable t) {}
     public static void debug(String tag, String msg) {}
     public static void warn(String tag, String msg) {}
     public static void warn(String tag, String msg, Throwable t) {}

@@ -1,4 +1,6 @@
 // Compile-only stand-in for Moloco SDK internals: only the members the code names, with empty bodies.
 package com.moloco.sdk.publisher
 
+interface MolocoAd
+
 fun createAdInfo(adUnitId: String?): Any? = null

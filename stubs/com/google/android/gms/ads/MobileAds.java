@@ -27,6 +27,9 @@ public final class MobileAds {
         post(() -> listener.onInitializationComplete(new InitializationStatus()));
     }
 
+    /** The version of the SDK the code was built against. */
+    public static VersionInfo getVersion() { return new VersionInfo(23, 6, 0); }
+
     public static RequestConfiguration getRequestConfiguration() { return requestConfiguration; }
 
     public static void setRequestConfiguration(RequestConfiguration configuration) {

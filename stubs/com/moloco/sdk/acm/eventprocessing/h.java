@@ -3,4 +3,5 @@ package com.moloco.sdk.acm.eventprocessing;
 
 public class h {
     public Object a;
+    public Object d;
 }

@@ -6,4 +6,6 @@ public class d_2 {
     public static java.util.List<Object> b;
     public static void b(String tag, String msg) {}
     public static void f(String key) {}
+    public static void g(String tag, String msg) {}
+    public static void c(String tag, String msg) {}
 }

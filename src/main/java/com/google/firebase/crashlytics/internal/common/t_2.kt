@@ -71,7 +71,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import persistence.Comparators
 import persistence.ReportPersistence
-import platform.AnalyticsData
+import platform.SdkHolder
 import platform.PlatformHelper
 import poller.AuthNetwork
 import prefs.PrefsStore
@@ -212,7 +212,7 @@ class t_2 : RuntimeFactory, ComponentContainer, SessionsFactory {
         h_2 = o8
     }
 
-    constructor(configStore: ConfigStore, analytics: AnalyticsData, platform: PlatformHelper, userManager: UserManager) {
+    constructor(configStore: ConfigStore, analytics: SdkHolder, platform: PlatformHelper, userManager: UserManager) {
         a = 2
         f_2 = ArrayList<Any?>()
         b = configStore
@@ -610,7 +610,7 @@ class t_2 : RuntimeFactory, ComponentContainer, SessionsFactory {
      * @return A JSONObject with device metadata, such as app version, Android version, etc.
      */
     fun o(): JSONObject {
-        val analytics = c_3 as AnalyticsData
+        val analytics = c_3 as SdkHolder
         val platform = d as PlatformHelper
         val deviceMetadata = JSONObject()
         try {
@@ -787,7 +787,7 @@ class t_2 : RuntimeFactory, ComponentContainer, SessionsFactory {
             if (Utils.isNotEmpty(pushToken) && !userManager.isActive()) {
                 liteSdkConfig.put("pushToken", pushToken)
             }
-            val analytics = c_3 as AnalyticsData
+            val analytics = c_3 as SdkHolder
             val analyticsData = analytics.d as HashMap<Any?, Any?>
             analytics.B(analyticsData)
             liteSdkConfig.put("analyticsData", JSONObject(analyticsData))

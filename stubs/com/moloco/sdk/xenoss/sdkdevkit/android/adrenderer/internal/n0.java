@@ -3,6 +3,6 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal;
 
 public class n0 {
     public Creative c;
-    public Object g;
+    public com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.m_2 g;
     public static class Creative { public Object a; }
 }

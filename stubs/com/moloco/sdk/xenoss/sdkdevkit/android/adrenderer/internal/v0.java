@@ -3,5 +3,5 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal;
 
 public class v0 {
     public static Object a;
-    public static Object a(Object creative) { return null; }
+    public static com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.m_2 a(Object creative) { return null; }
 }

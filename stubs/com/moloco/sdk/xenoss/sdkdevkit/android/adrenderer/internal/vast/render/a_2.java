@@ -3,5 +3,7 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render;
 
 public class a_2 {
     public Storage a;
-    public static class Storage { public java.io.File b; }
+    public Object b, c, d, e;
+    public static class Storage { public java.io.File b; public Object g; public Events f; }
+    public static class Events { public Object n; }
 }

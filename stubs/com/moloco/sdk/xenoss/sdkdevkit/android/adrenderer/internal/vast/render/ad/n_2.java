@@ -2,4 +2,5 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad;
 
 public class n_2 {
+    public n_2(java.util.List<?> items, Object tracking) {}
 }

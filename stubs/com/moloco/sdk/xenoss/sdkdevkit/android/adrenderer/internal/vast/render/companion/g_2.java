@@ -2,6 +2,7 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion;
 
 public class g_2 {
+    public g_2(Object companion, int goNextDelay, android.content.Context context, Object eventService, Object rendererOptions, boolean muted, Object inlineInstall) {}
     public State j;
     public static class State { public Object items; public Object tracker; }
     public void b(Object event) {}

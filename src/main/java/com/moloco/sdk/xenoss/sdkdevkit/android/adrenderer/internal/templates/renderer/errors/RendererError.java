@@ -7,14 +7,14 @@ public abstract class RendererError {
     /**
      * Built once, when the class is first loaded.
      */
-    public static final ya.m_2 defaultFactory;
+    public static final kotlin.Lazy defaultFactory;
     public final String message;
     public final boolean retryable;
     public final boolean fatal;
 
     static {
         com.moloco.sdk.service_locator.SharedLambda initializer = new com.moloco.sdk.service_locator.SharedLambda(22);
-        defaultFactory = new ya.m_2(initializer);
+        defaultFactory = kotlin.LazyKt.lazy(initializer);
     }
 
     /**

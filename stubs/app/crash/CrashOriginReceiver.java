@@ -1,0 +1,6 @@
+// Compile-only stand-in for Firebase Crashlytics internals: only the members the code names, with empty bodies.
+package app.crash;
+
+public class CrashOriginReceiver implements app.analytics.AnalyticsEventReceiver {
+    public void onEvent(String name, android.os.Bundle params) {}
+}

@@ -1,0 +1,6 @@
+// Compile-only stand-in for Firebase Crashlytics internals: only the members the code names, with empty bodies.
+package app.settings;
+
+public class SettingsCache {
+    public java.io.File file;
+}

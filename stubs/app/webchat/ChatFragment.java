@@ -1,0 +1,6 @@
+// Compile-only stand-in for Helpshift SDK internals: only the members the code names, with empty bodies.
+package app.webchat;
+
+public class ChatFragment {
+    public android.webkit.WebView webView;
+}

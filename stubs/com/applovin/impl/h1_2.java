@@ -1,0 +1,5 @@
+// Compile-only stand-in for an obfuscated AppLovin SDK internal: only the members the code names, with empty bodies.
+package com.applovin.impl;
+
+public class h1_2 {
+}

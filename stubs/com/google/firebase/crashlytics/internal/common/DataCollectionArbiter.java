@@ -1,0 +1,6 @@
+// Compile-only stand-in for Firebase Crashlytics internals: only the members the code names, with empty bodies.
+package com.google.firebase.crashlytics.internal.common;
+
+public class DataCollectionArbiter {
+    public void grantDataCollectionPermission(boolean granted) {}
+}

@@ -1,0 +1,7 @@
+// Compile-only stand-in for Firebase Crashlytics internals: only the members the code names, with empty bodies.
+package com.google.firebase.crashlytics.internal.common;
+
+public class i_2 {
+    public boolean e;
+    public CrashlyticsController f;
+}

@@ -1,0 +1,6 @@
+// Compile-only stand-in for Moloco SDK internals: only the members the code names, with empty bodies.
+package com.moloco.sdk.internal;
+
+public class l_2 {
+    public static kotlin.Lazy<Object> a;
+}

@@ -1,0 +1,5 @@
+// Compile-only stand-in for Moloco SDK internals: only the members the code names, with empty bodies.
+package com.moloco.sdk.internal.publisher;
+
+public interface PublisherListener {
+}

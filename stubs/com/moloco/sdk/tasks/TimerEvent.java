@@ -1,0 +1,8 @@
+// Compile-only stand-in for Moloco SDK internals: only the members the code names, with empty bodies.
+package com.moloco.sdk.tasks;
+
+public class TimerEvent {
+    public String name;
+    public long elapsedMillis;
+    public java.util.List<?> tags;
+}

@@ -1,0 +1,6 @@
+// Compile-only stand-in for Moloco SDK internals: only the members the code names, with empty bodies.
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media;
+
+public class h extends i_2 {
+    public java.io.File a;
+}

@@ -1,0 +1,6 @@
+// Compile-only stand-in for Moloco SDK internals: only the members the code names, with empty bodies.
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream;
+
+public class MediaDownloader {
+    public MediaDownloader(java.io.File file, DownloadSettings settings) {}
+}

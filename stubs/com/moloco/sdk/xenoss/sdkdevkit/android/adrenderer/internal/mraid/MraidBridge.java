@@ -1,0 +1,6 @@
+// Compile-only stand-in for Moloco SDK internals: only the members the code names, with empty bodies.
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid;
+
+public class MraidBridge {
+    public kotlinx.coroutines.flow.MutableSharedFlow<Object> commandFlow;
+}

@@ -1,0 +1,8 @@
+// Compile-only stand-in for Moloco SDK internals: only the members the code names, with empty bodies.
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.events.handlers;
+
+public class UrlEventHandler {
+    public UrlService urlService;
+    public kotlinx.coroutines.flow.MutableSharedFlow<kotlin.Unit> matchedEvents;
+    public static class UrlService { public kotlin.text.Regex matcher; }
+}

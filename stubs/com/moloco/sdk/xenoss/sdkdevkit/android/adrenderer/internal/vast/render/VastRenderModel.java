@@ -1,0 +1,7 @@
+// Compile-only stand-in for Moloco SDK internals: only the members the code names, with empty bodies.
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render;
+
+public class VastRenderModel {
+    public Linear linear;
+    public static class Linear { public String mediaUrl; }
+}

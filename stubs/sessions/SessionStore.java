@@ -1,0 +1,7 @@
+// Compile-only stand-in for Firebase internals: only the members the code names, with empty bodies.
+package sessions;
+
+public class SessionStore {
+    public boolean needsRefresh;
+    public void refresh() {}
+}

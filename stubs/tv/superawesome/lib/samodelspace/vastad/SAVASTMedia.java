@@ -1,0 +1,7 @@
+// Compile-only stand-in for SuperAwesome SDK internals: only the members the code names, with empty bodies.
+package tv.superawesome.lib.samodelspace.vastad;
+
+public class SAVASTMedia {
+    public String b;
+    public int c;
+}
