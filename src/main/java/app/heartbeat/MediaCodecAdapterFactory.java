@@ -20,9 +20,7 @@ import codecadapter.CodecListSource;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.components.ComponentRegistrar;
-import com.google.firebase.tracing.FirebaseTrace;
 import com.velsavio.madsandroidsdk.base.listener.FailureReason;
 import com.velsavio.madsandroidsdk.mediations.ironsource.IronSourceMediationManager;
 import com.moloco.sdk.internal.publisher.nativead.model.a_2;
@@ -359,23 +357,15 @@ public final class MediaCodecAdapterFactory implements CodecAdapterFactory, Code
 
     /**
      * Keeps the order of the components. A named component is rebuilt with the same fields, except
-     * that its factory runs the original one inside a trace section named after the component.
-     * Unnamed components pass through unchanged.
+     * that its factory becomes an a_2 holding the name and the original component. Unnamed
+     * components pass through unchanged.
      */
     public List wrapComponents(ComponentRegistrar componentRegistrar) {
         ArrayList arrayList = new ArrayList();
         for (ComponentSpec component : (List<ComponentSpec>) componentRegistrar.getComponents()) {
             String name = component.name;
             if (name != null) {
-                ComponentSpec original = component;
-                ComponentFactory factory = container -> {
-                    FirebaseTrace.pushTrace(name);
-                    try {
-                        return original.factory.create(container);
-                    } finally {
-                        FirebaseTrace.popTrace();
-                    }
-                };
+                androidx.media3.exoplayer.analytics.a_2 factory = new androidx.media3.exoplayer.analytics.a_2(15, name, component);
                 component = new ComponentSpec(name, component.providedInterfaces, component.dependencies, component.instantiation, component.type, factory, component.publishedEvents);
             }
             arrayList.add(component);

@@ -4,11 +4,16 @@ import app.flows.BackgroundTask;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.tracing.FirebaseTrace;
 import com.velsavio.madsandroidsdk.base.MediationAdInfo;
 import com.velsavio.madsandroidsdk.base.interfaces.ABaseMediationAd;
 import com.velsavio.madsandroidsdk.mediations.applovin.AmsReport;
 import com.velsavio.madsandroidsdk.mediations.applovin.AmsReportKt;
 import com.velsavio.madsandroidsdk.mediations.applovin.AppLovinSdkState;
+
+import componentmodel.ComponentSpec;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
@@ -19,9 +24,10 @@ import kotlinx.coroutines.CoroutineStart;
  * The MAX revenue listener of the AppLovin ads, kind 25 for banners and MRECs, 26 for
  * interstitials and 27 for rewarded videos; target is the ad and arg its ad unit id. Each paid
  * impression reaches the ad in USD and is sent as an AMS impression report, in
- * AppLovinSdkState.appScope like the click reports.
+ * AppLovinSdkState.appScope like the click reports. Kind 15 is a Firebase component factory: target
+ * is the component's name and arg the component, whose own factory it runs in a trace section.
  */
-public final class a_2 implements MaxAdRevenueListener {
+public final class a_2 implements MaxAdRevenueListener, ComponentFactory {
     public final int kind;
     public final Object target;
     public final Object arg;
@@ -42,5 +48,15 @@ public final class a_2 implements MaxAdRevenueListener {
         report.setPlacementId(ad.getNetworkPlacement());
         report.setRevenue(ad.getRevenue());
         BuildersKt.launch(AppLovinSdkState.appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new BackgroundTask(report, null, 3));
+    }
+
+    @Override
+    public Object create(ComponentContainer container) {
+        FirebaseTrace.pushTrace((String) target);
+        try {
+            return ((ComponentSpec) arg).factory.create(container);
+        } finally {
+            FirebaseTrace.popTrace();
+        }
     }
 }
