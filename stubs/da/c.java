@@ -9,4 +9,7 @@ public final class c {
     public Object d;
 
     public c(Context context) {}
+
+    // ExoPlayer's request-metadata builder, which R8 filed under the same name.
+    public c(int kind) {}
 }

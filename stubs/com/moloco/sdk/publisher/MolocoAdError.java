@@ -2,5 +2,6 @@
 package com.moloco.sdk.publisher;
 
 public class MolocoAdError {
+    public enum ErrorType { UNKNOWN }
     public static class AdCreateError { public int getErrorCode() { return 0; } public String getDescription() { return null; } }
 }

@@ -1,28 +1,32 @@
 package com.velsavio.madsandroidsdk.mediation;
 
+import ads.bridge.MultiTask;
+import ads.bridge.ObjectDispatcher;
+
 import com.velsavio.madsandroidsdk.base.listener.FailureReason;
 import com.velsavio.madsandroidsdk.base.listener.IMAdsInitializationListener;
 import com.velsavio.madsandroidsdk.base.listener.InitializationFailure;
 import com.velsavio.madsandroidsdk.base.manager.AMediationManager;
 import com.velsavio.madsandroidsdk.config.Configs;
+import com.velsavio.madsandroidsdk.config.LiveOpsConfigLoader;
 import com.velsavio.madsandroidsdk.config.LogMessages;
-// Telemetry, left out of the build until events/ compiles (see startDataDogReporting):
-// import com.velsavio.madsandroidsdk.events.helper.DatadogEventFactory;
-// import com.velsavio.madsandroidsdk.events.helper.DebugActionCoroutine;
-// import com.velsavio.madsandroidsdk.events.reporter.DatadogReporter;
-// import com.velsavio.madsandroidsdk.events.reporter.ReporterEventType;
-// import com.velsavio.madsandroidsdk.events.reporter.ReporterPair;
+import com.velsavio.madsandroidsdk.events.helper.DatadogEventFactory;
+import com.velsavio.madsandroidsdk.events.helper.DebugActionCoroutine;
+import com.velsavio.madsandroidsdk.events.reporter.DatadogReporter;
+import com.velsavio.madsandroidsdk.events.reporter.ReporterEventType;
+import com.velsavio.madsandroidsdk.events.reporter.ReporterPair;
 import com.velsavio.madsandroidsdk.parameters.MAdsSetup;
 import com.velsavio.madsandroidsdk.parameters.MediationInitParameters;
+import com.velsavio.madsandroidsdk.parameters.Segmentation;
 import com.velsavio.madsandroidsdk.privacy.DataProtectionPolicy;
 import com.velsavio.madsandroidsdk.privacy.NoDataProtectionPolicy;
+import com.velsavio.madsandroidsdk.privacy.networkdeletion.NetworkDeletionManager;
 import com.velsavio.madsandroidsdk.utils.MediationUtils;
 import com.velsavio.oneringandroid.logger.LogLevel;
 
-// import errors.IllegalSwitchException;
-
-import kotlin.Unit;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -40,9 +44,21 @@ public final class MediationInitializer {
     public static DataProtectionPolicy dataProtectionPolicy = new NoDataProtectionPolicy();
 
     /**
-     * Starts the mediation that the applied LiveOps config offers; with none, initialization fails.
+     * Loads the LiveOps config for the setup's app key; the telemetry that the load reports is
+     * started first, under that key. The outcome reaches the listener.
      */
     public void initialize(MAdsSetup setup, IMAdsInitializationListener listener) {
+        startDataDogReporting(setup.getMAdsKey());
+        Segmentation segmentation = setup.getSegmentation() != null ? setup.getSegmentation() : new Segmentation.Builder().build();
+        new LiveOpsConfigLoader().load(setup.getMAdsKey(), segmentation, new MultiTask(this, setup, listener), new ObjectDispatcher(this, listener));
+    }
+
+    /**
+     * Starts the mediation that the applied LiveOps config offers; with none, initialization fails.
+     * The config's data-deletion flag goes to the network history deletion first.
+     */
+    public void onLiveOpsConfigLoaded(MAdsSetup setup, IMAdsInitializationListener listener) {
+        new NetworkDeletionManager().onLiveOpsLoad$MAdsAndroidSdk_release(Configs.INSTANCE.isDataDeletionEnabled(), setup.getDataProtectionPolicy(), setup.getAdvertisingId());
         Mediation mediation = Configs.INSTANCE.getAvailableMediation$MAdsAndroidSdk_release();
         if (mediation == null) {
             reportInitializationFailure(new InitializationFailure(FailureReason.LiveOpsConfigurationUnavailable, "No mediation in the LiveOps configuration."), listener);
@@ -105,32 +121,27 @@ public final class MediationInitializer {
         BuildersKt.launch(
                 CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
                 EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (scope, continuation) -> {
-                    listener.onFailedToInitialize(failure);
-                    return Unit.INSTANCE;
-                }
+                (Function2) new CoroutineStateMachine(listener, failure, null, 0)
         );
     }
 
     public static final void startDataDogReporting(String clientTag) {
-        // Telemetry: the body stays commented out until the telemetry classes of events/ are in
-        // the build (their DebugActionCoroutine needs the mediation adapters, which need this class).
-        // synchronized (DatadogReporter.lock) {
-        //     clientTag.getClass();
-        //     if (DatadogReporter.datadogTag == null) {
-        //         DatadogReporter.datadogTag = clientTag;
-        //         ReporterEventType type = ReporterEventType.DataDogEvent;
-        //         switch (type) {
-        //             case DataDogEvent:
-        //                 DatadogReporter.handlers.put(type, new ReporterPair());
-        //                 break;
-        //             default:
-        //                 throw new IllegalSwitchException();
-        //         }
-        //     }
-        // }
-        // if (!DatadogEventFactory.isDataDogEnabled()) return;
-        // BuildersKt.c((CoroutineScope) DatadogEventFactory.headerProvider.getValue(), null, null, new DebugActionCoroutine(2, 5, null), 3);
+        synchronized (DatadogReporter.lock) {
+            clientTag.getClass();
+            if (DatadogReporter.datadogTag == null) {
+                DatadogReporter.datadogTag = clientTag;
+                ReporterEventType type = ReporterEventType.DataDogEvent;
+                switch (type) {
+                    case DataDogEvent:
+                        DatadogReporter.handlers.put(type, new ReporterPair());
+                        break;
+                    default:
+                        throw new NoWhenBranchMatchedException();
+                }
+            }
+        }
+        if (!DatadogEventFactory.isDataDogEnabled()) return;
+        BuildersKt.launch(DatadogEventFactory.headerProvider.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DebugActionCoroutine(2, 5, null));
 
     }
 

@@ -10,9 +10,8 @@ import com.velsavio.madsandroidsdk.base.AdFormat
 import com.velsavio.madsandroidsdk.base.MediationAdInfo
 import com.velsavio.madsandroidsdk.base.listener.IMediationAdBannerEventListener
 import com.velsavio.madsandroidsdk.config.LogMessages
-// Telemetry, left out of the build until events/ compiles (see clearDownscaleCallback):
-// import com.velsavio.madsandroidsdk.events.helper.DatadogEventFactory
-// import com.velsavio.madsandroidsdk.events.helper.DebugActionCoroutine
+import com.velsavio.madsandroidsdk.events.helper.DatadogEventFactory
+import com.velsavio.madsandroidsdk.events.helper.DebugActionCoroutine
 import com.velsavio.madsandroidsdk.parameters.AAdLoadParameters
 import com.velsavio.madsandroidsdk.parameters.AdShowParameters
 import com.velsavio.madsandroidsdk.parameters.BannerLoadParameters
@@ -25,6 +24,7 @@ import com.velsavio.madsandroidsdk.utils.BannerUtils.Companion.pxToDp
 import com.velsavio.madsandroidsdk.utils.MediationUtils
 import com.velsavio.oneringandroid.logger.LogLevel
 import com.solrodex.subway.surfers.game.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -630,8 +630,7 @@ abstract class ABaseMediationAdBanner(adUnitId: String, bannerAdEventListener: I
         var downscaleCallback: (() -> Unit)? = { clearDownscaleCallback() }
 
         fun clearDownscaleCallback() {
-            // Telemetry (downscaled_banner), commented out until events/ is in the build:
-            // DatadogEventFactory.headerProvider.value.launch(block = DebugActionCoroutine(2, 0, null))
+            DatadogEventFactory.headerProvider.value.launch(block = DebugActionCoroutine(2, 0, null) as suspend CoroutineScope.() -> Unit)
             downscaleCallback = null
         }
     }

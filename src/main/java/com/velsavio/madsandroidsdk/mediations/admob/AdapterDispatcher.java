@@ -98,7 +98,7 @@ public final class AdapterDispatcher
      * Always throws and never returns normally; the message is built from the index.
      */
     public static void throwUnknownField(int index) {
-        throw new bc.k_2(a1.a_2.e(index, "An unknown field for index "));
+        throw new kotlinx.serialization.UnknownFieldException(index);
     }
 
     /**

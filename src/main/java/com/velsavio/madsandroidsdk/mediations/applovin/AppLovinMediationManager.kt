@@ -39,7 +39,8 @@ object AppLovinMediationManager : AMediationManager() {
     internal var amazonManager: AAmazonManager? = null
         private set
 
-    private var appLovinSdk: AppLovinSdk? = null
+    @JvmField
+    internal var appLovinSdk: AppLovinSdk? = null
 
     override fun getVersion(): String {
         return version
@@ -211,7 +212,8 @@ object AppLovinMediationManager : AMediationManager() {
      * Any callback from AppLovin initialization is reported as success; the configuration is not
      * inspected.
      */
-    private fun onSdkInitialized(sdkConfiguration: AppLovinSdkConfiguration) {
+    @JvmStatic
+    fun onSdkInitialized(sdkConfiguration: AppLovinSdkConfiguration) {
         mediationInitializationSuccess()
     }
 

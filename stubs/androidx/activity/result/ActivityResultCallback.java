@@ -1,0 +1,6 @@
+// Compile-only stand-in for androidx.activity (an AAR): the activity-result types the code names.
+package androidx.activity.result;
+
+public interface ActivityResultCallback<O> {
+    void onActivityResult(O result);
+}

@@ -1,0 +1,6 @@
+// Compile-only stand-in for Unity Ads internals: only the members the code names, with empty bodies.
+package com.unity3d.services.ads.token;
+
+public class InMemoryTokenStorage {
+    public static void a(String token) {}
+}

@@ -1,0 +1,6 @@
+// Compile-only stand-in for ExoPlayer 2 internals: only the members the code names, with empty bodies.
+package z3;
+
+public interface h {
+    void invoke(Object listener);
+}
