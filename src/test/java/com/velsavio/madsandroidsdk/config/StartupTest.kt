@@ -1,6 +1,7 @@
 package com.velsavio.madsandroidsdk.config
 
 import android.app.Activity
+import com.applovin.sdk.AppLovinSdk
 import com.velsavio.madsandroidsdk.MAdsSDK
 import com.velsavio.madsandroidsdk.base.AdFormat
 import com.velsavio.madsandroidsdk.base.listener.IMAdsInitializationListener
@@ -48,10 +49,12 @@ class StartupTest {
     }
 
     @Test
-    fun initializeLoadsTheKeysConfigAppliesAndCachesItThenStartsItsMediation() {
+    fun initializeLoadsTheKeysConfigAppliesAndCachesItThenStartsItsMediationWithTheUserId() {
+        MAdsSDK.setUserId("user-1")
         assertEquals("initialized", initialize("k1"))
 
         assertEquals("max", MAdsSDK.getMediationName())
+        assertEquals("user-1", AppLovinSdk.getInstance(RuntimeEnvironment.getApplication()).settings.userIdentifier)
         assertEquals("POST", server.requestsTo("/configs/k1/latest/config-v1.json").single().method)
         assertEquals(listOf("sample-interstitial"), Configs.getAllAdUnitIds(AdFormat.Interstitial))
         assertTrue(RuntimeEnvironment.getApplication().getFileStreamPath("mads_configk1").exists())
