@@ -139,6 +139,8 @@ class AdHandlerTest {
 
     @Test
     fun showPicksTheReadyUnitWithTheHighestRevenueAndStoresTheFirstImpressionEcpm() {
+        // The first impression of each format is tracked once per process: start as a new process.
+        (ABaseMediationAd::class.java.getDeclaredField("firstEcpmTrackedFormats").apply { isAccessible = true }.get(null) as MutableSet<*>).clear()
         configure(StandardAdUnit("a") to listOf(0.5), StandardAdUnit("b") to listOf(0.9), StandardAdUnit("c") to listOf(0.7))
         handler.loadAd()
         waitUntil { TestMediationManager.ads.size == 3 && TestMediationManager.ads.values.all { it.isReady } }

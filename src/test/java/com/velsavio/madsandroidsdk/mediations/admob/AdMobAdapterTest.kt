@@ -14,7 +14,6 @@ import com.velsavio.madsandroidsdk.MAdsSDK
 import com.velsavio.madsandroidsdk.base.ImpressionData
 import com.velsavio.madsandroidsdk.base.MediationAdInfo
 import com.velsavio.madsandroidsdk.base.Reward
-import com.velsavio.madsandroidsdk.base.interfaces.ABaseMediationAd
 import com.velsavio.madsandroidsdk.base.listener.IMAdsInitializationListener
 import com.velsavio.madsandroidsdk.base.listener.IMediationAdBannerEventListener
 import com.velsavio.madsandroidsdk.base.listener.IMediationAdRewardedVideoEventListener
@@ -103,8 +102,6 @@ class AdMobAdapterTest {
             handler.singleTaskBlock { released = true }
             waitUntil { released }
         }
-        // The first impression of each format is tracked once per process; other tests expect it untracked.
-        (ABaseMediationAd::class.java.getDeclaredField("firstEcpmTrackedFormats").apply { isAccessible = true }.get(null) as MutableSet<*>).clear()
     }
 
     @Test

@@ -20,7 +20,6 @@ import com.velsavio.madsandroidsdk.base.adHandler.BannersAdHandler
 import com.velsavio.madsandroidsdk.base.adHandler.InterstitialsAdHandler
 import com.velsavio.madsandroidsdk.base.adHandler.MRECAdHandler
 import com.velsavio.madsandroidsdk.base.adHandler.RewardedVideosAdHandler
-import com.velsavio.madsandroidsdk.base.interfaces.ABaseMediationAd
 import com.velsavio.madsandroidsdk.base.listener.IMAdsInitializationListener
 import com.velsavio.madsandroidsdk.base.listener.IMediationAdBannerEventListener
 import com.velsavio.madsandroidsdk.base.listener.IMediationAdRewardedVideoEventListener
@@ -107,8 +106,6 @@ class IronSourceMediationTest {
             handler.singleTaskBlock { released = true }
             waitUntil { released }
         }
-        // The first eCPM of each format is tracked once per process; forget it, as a new process would.
-        (ABaseMediationAd::class.java.getDeclaredField("firstEcpmTrackedFormats").apply { isAccessible = true }.get(null) as MutableSet<*>).clear()
     }
 
     private fun initialize(setup: MAdsSetup) {
