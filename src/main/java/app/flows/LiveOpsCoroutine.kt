@@ -427,7 +427,7 @@ internal suspend fun motionEventDispatch(
             view.getLocationOnScreen(loc)
             // Touch coordinates are made absolute by adding the view's on-screen origin and then
             // truncated. A view at (100, 200) touched at (10.7, 5.2) gives (110, 205).
-            val clickPosition = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.staticrenderer.model.a_2(
+            val clickPosition = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.staticrenderer.model.AdTouch(
                 loc.first(),
                 loc.last(),
                 view.height,

@@ -172,7 +172,7 @@ class CoroutineStateMachine(var receiver: Any?, val args: Any?, completion: Cont
                     com.moloco.sdk.internal.z_2(response)
                 } catch (e: MissingFieldException) {
                     // Handle missing fields
-                    com.moloco.sdk.internal.y(com.moloco.sdk.internal.ortb.b_2(e.missingFields))
+                    com.moloco.sdk.internal.y(com.moloco.sdk.internal.ortb.MissingRequiredFields(e.missingFields))
                 } catch (e: CancellationException) {
                     // Cancellation must be rethrown before the generic Exception catch. Otherwise
                     // a cancelled coroutine would be reported as a parse error result.

@@ -50,3 +50,6 @@ internal suspend fun readIconClicks(parser: XmlPullParser, clickTrackings: Array
     }
     return clickThrough
 }
+
+private fun XmlPullParser.isStartDocument() = eventType == XmlPullParser.START_DOCUMENT
+private fun XmlPullParser.readText(): String? = nextText().trim().ifEmpty { null }

@@ -48,7 +48,6 @@ public final class ConditionalAction implements Function0 {
                 return unit;
             default:
                 {
-                    float defaultSize = AdWebViewScreen.defaultDpSize;
                     if ((Boolean) visible.getValue()) {
                         action.invoke();
                     }

@@ -61,19 +61,19 @@ public final class AdTouch {
         // Integer.hashCode(x) is x itself, so the seed is viewPositionX * 31. A new field must be
         // added here and in equals.
         int result = Integer.hashCode(viewPositionX) * 31;
-        int withPositionY = androidx.compose.animation.a_2.c(viewPositionY, result, 31);
-        int withSizeHeight = androidx.compose.animation.a_2.c(viewSizeHeight, withPositionY, 31);
-        int withSizeWidth = androidx.compose.animation.a_2.c(viewSizeWidth, withSizeHeight, 31);
-        int withTouchX = androidx.compose.animation.a_2.c(touchX, withSizeWidth, 31);
+        int withPositionY = (result + Integer.hashCode(viewPositionY)) * 31;
+        int withSizeHeight = (withPositionY + Integer.hashCode(viewSizeHeight)) * 31;
+        int withSizeWidth = (withSizeHeight + Integer.hashCode(viewSizeWidth)) * 31;
+        int withTouchX = (withSizeWidth + Integer.hashCode(touchX)) * 31;
         // touchY is added last with no further factor of 31.
         return Integer.hashCode(touchY) + withTouchX;
     }
 
     @Override
     public final String toString() {
-        return androidx.compose.animation.a_2.v(new StringBuilder("AdTouch(viewPositionX=").append(viewPositionX)
+        return new StringBuilder("AdTouch(viewPositionX=").append(viewPositionX)
                 .append(", viewPositionY=").append(viewPositionY).append(", viewSizeHeight=").append(viewSizeHeight)
                 .append(", viewSizeWidth=").append(viewSizeWidth).append(", touchX=").append(touchX)
-                .append(", touchY="), touchY, ')');
+                .append(", touchY=").append(touchY).append(')').toString();
     }
 }

@@ -3,4 +3,5 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.re
 
 public class EventDispatcher {
     public kotlinx.coroutines.flow.MutableSharedFlow<Object> dispatchedEvents;
+    public Object dispatch(Object event, kotlin.coroutines.Continuation<?> completion) { return null; }
 }

@@ -40,8 +40,8 @@ public final class OrientationSettings {
         StringBuilder builder = new StringBuilder("OrientationSettings(orientation=");
         int value = orientation;
         // Codes outside 1 to 3 print as "null" instead of failing.
-        return a1.a_2.q(builder.append(value != 1 ? value != 2 ? value != 3 ? "null" : "None" : "Landscape" : "Portrait")
-                .append(", allowOrientationChange="), allowOrientationChange, ')');
+        return builder.append(value != 1 ? value != 2 ? value != 3 ? "null" : "None" : "Landscape" : "Portrait")
+                .append(", allowOrientationChange=").append(allowOrientationChange).append(')').toString();
     }
 
     /**
