@@ -9,4 +9,5 @@ public class SettingsController {
     public Object settings;
     public Object settingsTask;
     public static void logSettings(String message, org.json.JSONObject json) {}
+    public Object requestCall;
 }

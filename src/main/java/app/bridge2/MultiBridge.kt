@@ -776,7 +776,7 @@ class MultiBridge : CodecAdapterFactory, VastParseListener, SuccessContinuation<
                 // null result skips caching and publishing, leaving the settings task incomplete,
                 // but still returns a completed task.
                 val settingsJson = (primary as CrashlyticsWorkers).c.a
-                    .submit(androidx.webkit.internal.b_2(this, 3)).get() as JSONObject?
+                    .submit(androidx.webkit.internal.ApiCallDispatcher(this, 3)).get() as JSONObject?
                 var writer: FileWriter? = null
                 if (settingsJson != null) {
                     val settings = (controller.parser as TaggedHolder).parseSettings(settingsJson)

@@ -257,8 +257,8 @@ class BackgroundTask(private val kind: Int, private val target: Any?) : suspend 
                 Unit
             }
             16 -> {
-                target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.dec.b_2
-                val tracking = target.e
+                target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.dec.VastRenderer
+                val tracking = target.eventProcessor
                 val pending = tracking.c_3 as List<String>?
                 if (pending != null) {
                     com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.y.g(
@@ -270,7 +270,7 @@ class BackgroundTask(private val kind: Int, private val target: Any?) : suspend 
                     tracking.c_3 = null
                 }
                 val event = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.dec.a_2.DisplayStarted
-                target.c.launch(
+                target.scope.launch(
                     block = w0(
                         target,
                         event,

@@ -311,7 +311,7 @@ abstract class AppUtils {
             if (dec != null) {
                 val linearTracking = linear.g
                 val decDelay = if (decGoNextDelay < 0) 0 else decGoNextDelay
-                val decRenderer = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.dec.b_2(
+                val decRenderer = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.dec.VastRenderer(
                     dec,
                     linearTracking,
                     decDelay,

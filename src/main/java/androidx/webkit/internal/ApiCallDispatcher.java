@@ -4,12 +4,13 @@ import android.util.Log;
 
 import androidx.work.impl.utils.IdGenerator;
 
+import app.bridge2.MultiBridge;
+import app.settings.SettingsController;
+import app.settings.SettingsRequest;
+
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
 import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorkers;
 import com.vungle.ads.internal.session.UnclosedAdDetector;
-
-import crashsettings.SettingsFetcher;
-import crashsettings.SettingsRequestData;
 
 import http.HttpGetRequest;
 
@@ -21,8 +22,6 @@ import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewRendererBoundaryInterface;
 
 import settings.SettingsRequestCall;
-
-import support.ContextHelper;
 
 /**
  * One Callable class serves several call sites. kind picks the branch, and target is cast to that
@@ -48,9 +47,9 @@ public final class ApiCallDispatcher implements Callable {
             case 2:
                 return IdGenerator.b((IdGenerator) target);
             case 3:
-                SettingsFetcher fetcher = (SettingsFetcher) ((ContextHelper) target).second;
+                SettingsController fetcher = (SettingsController) ((MultiBridge) target).secondary;
                 SettingsRequestCall requestCall = (SettingsRequestCall) fetcher.requestCall;
-                SettingsRequestData requestData = (SettingsRequestData) fetcher.requestData;
+                SettingsRequest requestData = (SettingsRequest) fetcher.request;
                 // getClass() here only forces a NullPointerException when requestCall is null.
                 requestCall.getClass();
                 CrashlyticsWorkers.b();

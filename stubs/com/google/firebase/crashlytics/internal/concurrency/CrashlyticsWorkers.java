@@ -4,4 +4,5 @@ package com.google.firebase.crashlytics.internal.concurrency;
 public class CrashlyticsWorkers {
     public CrashlyticsWorker b;
     public CrashlyticsWorker c;
+    public static void b() {}
 }

@@ -15,10 +15,12 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.V
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.CompanionController;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.CompanionHandler;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.SharedFlowImpl;
-import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.internal.ContextScope;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
@@ -44,16 +46,16 @@ public final class VastRenderer implements RendererController, CompanionControll
             EventSender eventSender, RendererCallbacks callbacks, InlineInstallView inlineInstallHandler) {
         this.adConfig = adConfig;
         this.inlineInstallHandler = inlineInstallHandler;
-        DefaultScheduler defaultScheduler = Dispatchers.a;
+        DefaultScheduler defaultScheduler = (DefaultScheduler) Dispatchers.getDefault();
         // Main dispatcher, so work started in this scope that touches views runs on the UI thread.
-        scope = CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher);
+        scope = (ContextScope) CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher);
         companionHandler = new CompanionHandler(scope, companionIndex);
         // The tracking lists go in as start, complete, then before-complete. That order must match
         // EventProcessor's parameters.
-        eventProcessor = new EventProcessor(eventSender, a.a_2.N(adConfig.startEvents),
-                a.a_2.N(adConfig.completeEvents), a.a_2.N(adConfig.beforeCompleteEvents));
+        eventProcessor = new EventProcessor(eventSender, CollectionsKt.toMutableList(adConfig.startEvents),
+                CollectionsKt.toMutableList(adConfig.completeEvents), CollectionsKt.toMutableList(adConfig.beforeCompleteEvents));
         // events is the very same object as _events, not a separate read-only view.
-        _events = SharedFlowKt.b(0, 0, 7);
+        _events = new SharedFlowImpl(0, 0, BufferOverflow.SUSPEND);
         events = _events;
         creativeId = adConfig.creativeId;
         settings = new RendererSettings(adConfig.primarySetting, adConfig.secondarySetting, adConfig.tertiarySetting,
