@@ -2,4 +2,5 @@
 package sessions;
 
 public class TimeProvider {
+    public time.TimeSource.Time currentTime() { return null; }
 }

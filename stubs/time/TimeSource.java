@@ -3,5 +3,5 @@ package time;
 
 public class TimeSource {
     public static Time now() { return null; }
-    public static class Time { public long millis; }
+    public static class Time { public long seconds; }
 }

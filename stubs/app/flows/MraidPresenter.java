@@ -3,6 +3,5 @@ package app.flows;
 
 public class MraidPresenter {
     public static int defaultCacheDuration;
-    public SettingsCache settingsCache;
-    public static class SettingsCache { public Object updateConfigs(SessionConfigs configs, kotlin.coroutines.Continuation<?> completion) { return null; } }
+    public ConfigCache settingsCache;
 }

@@ -3,4 +3,6 @@ package app.flows;
 
 public class SessionConfigs {
     public SessionConfigs(Boolean sessionsEnabled, Double samplingRate, Integer sessionTimeoutSeconds, Integer cacheDuration, Long cacheUpdatedTime) {}
+    public Long cacheUpdateTime;
+    public Integer cacheDuration;
 }

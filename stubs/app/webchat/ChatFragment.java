@@ -3,4 +3,7 @@ package app.webchat;
 
 public class ChatFragment {
     public android.webkit.WebView webView;
+    public android.view.View contentView;
+    public boolean keyboardOpen;
+    public void onKeyboardVisibilityChanged(boolean open) {}
 }

@@ -299,19 +299,19 @@ class BranchingCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val settingsCache = presenter.settingsCache
                         // Example: app_quality {"sessions_enabled": true, "sampling_rate": 0.5}
                         // gives sessionsEnabled true, samplingRate 0.5, sessionTimeoutSeconds null
-                        // and the default cache duration. The current time in milliseconds is
-                        // stored with the configs.
+                        // and the default cache duration. The current time in seconds, which the
+                        // settings cache compares its age in, is stored with the configs.
                         val configs = SessionConfigs(
                             sessionsEnabled,
                             samplingRate,
                             sessionTimeoutSeconds,
                             cacheDuration ?: MraidPresenter.defaultCacheDuration,
-                            TimeSource.now().millis,
+                            TimeSource.now().seconds,
                         )
                         // label is set before the call so that a resume lands in the label-1
                         // branch, which only finishes.
                         label = 1
-                        if (settingsCache.updateConfigs(configs, this) === coroutine_suspended) {
+                        if (suspend { settingsCache.updateConfig(configs) }.startCoroutineUninterceptedOrReturn(this) === coroutine_suspended) {
                             return coroutine_suspended
                         }
                         Unit

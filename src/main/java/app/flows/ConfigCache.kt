@@ -2,7 +2,8 @@ package app.flows
 
 import android.util.Log
 import androidx.datastore.core.DataStore
-import app.time.TimeProvider
+import app.flows.SessionConfigs as Data
+import sessions.TimeProvider
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.CoroutineContext

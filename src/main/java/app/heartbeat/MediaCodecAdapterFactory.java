@@ -52,7 +52,7 @@ import kotlin.io.CloseableKt;
 import logcontext.ContextMapAdapter;
 
 import logging.LogSink;
-import logging.LoggerSource;
+import app.auth.spi.ProviderFinder;
 
 import mediautil.Diagnostics;
 import mediautil.MediaUtil;
@@ -72,7 +72,7 @@ import app.settings.Measurement;
  * Behaviour follows mode. createAdapter takes the platform-dependent path for mode 1 and creates
  * the codec directly for any other mode.
  */
-public final class MediaCodecAdapterFactory implements CodecAdapterFactory, CodecListSource, LoggerSource, ContextMapAdapter, SuccessContinuation, LevelPlayInitListener {
+public final class MediaCodecAdapterFactory implements CodecAdapterFactory, CodecListSource, ProviderFinder, ContextMapAdapter, SuccessContinuation, LevelPlayInitListener {
     public final int mode;
 
     public MediaCodecAdapterFactory(MediaCodecAdapterFactory other) {

@@ -3,7 +3,7 @@ package camera.session;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.params.SessionConfiguration;
 
-import executors.SessionExecutor;
+import java.util.concurrent.Executor;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public abstract class CameraSessionConfigs {
 
     public static SessionConfiguration createSessionConfiguration(
             List outputs,
-            SessionExecutor transformer,
+            Executor transformer,
             CameraCaptureSession.StateCallback callback) {
         // Builds a regular, non-high-speed session; callback events run on the given executor.
         // SessionConfiguration requires API 28.

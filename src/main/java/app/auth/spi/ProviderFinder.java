@@ -1,8 +1,10 @@
 package app.auth.spi;
 
+import logging.LogSink;
+
 /**
  * Returns the provider registered under the given name.
  */
 public interface ProviderFinder {
-   Provider findProvider(String name);
+   LogSink findProvider(String name);
 }
