@@ -1,15 +1,11 @@
 package com.velsavio.madsunityplugin
 
-import com.velsavio.madsandroidsdk.base.listener.FailureReason
 import com.velsavio.madsandroidsdk.base.waitUntil
-import com.velsavio.madsandroidsdk.config.Configs
-import com.velsavio.madsandroidsdk.config.LiveOpsConfig
-import com.velsavio.madsandroidsdk.config.Mediations
-import com.velsavio.madsandroidsdk.config.SdkSettings
 import com.velsavio.madsandroidsdk.mediation.MediationInitializer
 import com.velsavio.madsandroidsdk.privacy.DataProtectionPolicyDoNotSell
 import com.velsavio.madsunityplugin.utils.MAdsSDKWrapperUtils
 import java.util.concurrent.CopyOnWriteArrayList
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,9 +17,8 @@ class MAdsSDKWrapperTest {
 
     @Test
     fun initializeWithAnEmptyAppKeyReportsTheFailureReasonAndMessage() {
-        // No mediation started or configured by an earlier test in the same sandbox.
+        // No mediation started by an earlier test in the same sandbox.
         MediationInitializer.mediationManager = null
-        Configs.configure(LiveOpsConfig("", "", Mediations(), SdkSettings()))
         val results = CopyOnWriteArrayList<String>()
         val callback = object : MAdsSDKInitialisationCallback {
             override fun onInitialisationCompleted() { results += "completed" }
@@ -33,8 +28,7 @@ class MAdsSDKWrapperTest {
         assertTrue(MAdsSDKWrapper.initialize(callback, "", 2, false, 0, null, null, false, false, null, null, "{\"level\":3}"))
         waitUntil { results.isNotEmpty() }
 
-        val reasons = FailureReason.entries.joinToString("|")
-        assertTrue(results.toString(), results.single().matches(Regex("($reasons): .+")))
+        assertEquals(listOf("InvalidAppKey: The MAds AppKey has no value"), results)
     }
 
     @Test
