@@ -2,10 +2,10 @@ package ads.bridge;
 
 import com.inmobi.media.l1_2;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /** 按 mode 调用 l1_2 的对应方法并返回结果 */
-public final class MediaSupplier implements Supplier {
+public final class MediaSupplier implements Function0<Object> {
     public final int mode;
     public final l1_2 target;
 

@@ -3,11 +3,11 @@ package ads.bridge;
 import com.inmobi.ads.InMobiNative;
 import com.inmobi.media.Pc;
 
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 // Forwards an InMobiNative argument to one of the static Pc callbacks,
 // selected by kind.
-public final class NativeFunctionAdapter implements Consumer {
+public final class NativeFunctionAdapter implements Function1<Object, Object> {
 
     /**
      * 0 to 6 pick Pc.c, h, b, f, e, d and a in that order; any other value calls Pc.g.

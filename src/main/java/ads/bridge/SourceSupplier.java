@@ -3,7 +3,7 @@ package ads.bridge;
 import com.inmobi.media.pi;
 
 /** 按 mode 调用 pi 的对应方法并返回结果 */
-public final class SourceSupplier implements functions.Supplier {
+public final class SourceSupplier implements kotlin.jvm.functions.Function0<Object> {
     public final int mode;
     public final pi source;
 
