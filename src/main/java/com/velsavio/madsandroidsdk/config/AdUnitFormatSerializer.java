@@ -1,6 +1,6 @@
 package com.velsavio.madsandroidsdk.config;
 
-import kotlinx.serialization.UnknownFieldException;
+import com.velsavio.madsandroidsdk.mediations.admob.AdapterDispatcher;
 
 import java.util.List;
 
@@ -64,9 +64,10 @@ public final class AdUnitFormatSerializer implements GeneratedSerializer {
                 // Bit 0 records standard_ad_units. If only post_bid_ad_unit is read, mask is 2.
                 mask |= 1;
             } else {
-                // Any index other than 0 or 1 is an unknown field.
+                // Any index other than 0 or 1 goes to throwUnknownField, and null is returned.
                 if (index != 1) {
-                    throw new UnknownFieldException(index);
+                    AdapterDispatcher.throwUnknownField(index);
+                    return null;
                 }
                 standardAdUnit = (StandardAdUnit) input.decodeNullableSerializableElement(desc, 1, StandardAdUnitSerializer.INSTANCE, standardAdUnit);
                 mask |= 2;

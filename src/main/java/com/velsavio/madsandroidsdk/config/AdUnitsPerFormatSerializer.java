@@ -1,6 +1,6 @@
 package com.velsavio.madsandroidsdk.config;
 
-import kotlinx.serialization.UnknownFieldException;
+import com.velsavio.madsandroidsdk.mediations.admob.AdapterDispatcher;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
@@ -70,9 +70,10 @@ public final class AdUnitsPerFormatSerializer implements GeneratedSerializer {
                 interstitial = (AdUnitFormat) input.decodeNullableSerializableElement(desc, 2, AdUnitFormatSerializer.INSTANCE, interstitial);
                 mask |= 4;
             } else {
-                // An unknown index is an unknown field.
+                // An unknown index goes to throwUnknownField, and null is returned.
                 if (index != 3) {
-                    throw new UnknownFieldException(index);
+                    AdapterDispatcher.throwUnknownField(index);
+                    return null;
                 }
                 rewardedVideo = (AdUnitFormat) input.decodeNullableSerializableElement(desc, 3, AdUnitFormatSerializer.INSTANCE, rewardedVideo);
                 mask |= 8;

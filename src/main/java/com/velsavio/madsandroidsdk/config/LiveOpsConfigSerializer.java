@@ -6,7 +6,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
-import kotlinx.serialization.UnknownFieldException;
+import com.velsavio.madsandroidsdk.mediations.admob.AdapterDispatcher;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
@@ -66,9 +66,11 @@ public final class LiveOpsConfigSerializer implements GeneratedSerializer<LiveOp
                     seenFields |= 8;
                     break;
                 }
-                // Any index outside 0 to 3 is an unknown field.
+                // Any index outside 0 to 3 goes to throwUnknownField. The null return is reached
+                // only if that call returns.
                 default: {
-                    throw new UnknownFieldException(index);
+                    AdapterDispatcher.throwUnknownField(index);
+                    return null;
                 }
             }
         }

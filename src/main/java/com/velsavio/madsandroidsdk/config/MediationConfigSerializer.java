@@ -5,7 +5,7 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
-import kotlinx.serialization.UnknownFieldException;
+import com.velsavio.madsandroidsdk.mediations.admob.AdapterDispatcher;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
@@ -34,13 +34,15 @@ public final class MediationConfigSerializer implements GeneratedSerializer {
         AdUnitsPerFormat adUnitsPerFormat = null;
         MediationInfo2 mediationInfo = null;
         // These nested ifs act as a switch. -1 ends the loop, 1 reads mediation info, 0 reads ad
-        // units, and anything else is an unknown field.
+        // units, and anything else goes to throwUnknownField.
         while(reading != 0) {
             int index = compositeDecoder.decodeElementIndex(serialDescriptor);
             if(index != -1) {
                 if(index != 0) {
                     if(index != 1) {
-                        throw new UnknownFieldException(index);
+                        AdapterDispatcher.throwUnknownField(index);
+                        // Reached only if throwUnknownField returns.
+                        return null;
                     }
                     mediationInfo = (MediationInfo2)compositeDecoder.decodeSerializableElement(serialDescriptor, 1, MediationInfoSerializer.INSTANCE, mediationInfo);
                     // Index 1 sets bit 2 and index 0 sets bit 1, so a complete object gives

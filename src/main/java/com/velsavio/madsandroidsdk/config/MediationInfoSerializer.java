@@ -1,6 +1,6 @@
 package com.velsavio.madsandroidsdk.config;
 
-import kotlinx.serialization.UnknownFieldException;
+import com.velsavio.madsandroidsdk.mediations.admob.AdapterDispatcher;
 
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
@@ -66,8 +66,10 @@ public final class MediationInfoSerializer implements GeneratedSerializer {
                 seenFields |= 2;
             } else {
                 if (index != 2) {
-                    // Any index outside 0 to 2 is an unknown field.
-                    throw new UnknownFieldException(index);
+                    // Any index outside 0 to 2 is sent here, and null is returned if the call
+                    // comes back.
+                    AdapterDispatcher.throwUnknownField(index);
+                    return null;
                 }
                 // A repeated app id is decoded again, with the earlier value passed in as the
                 // previous one. An absent app id stays null and bit 4 stays clear.

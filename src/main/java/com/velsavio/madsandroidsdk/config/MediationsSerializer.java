@@ -1,6 +1,6 @@
 package com.velsavio.madsandroidsdk.config;
 
-import kotlinx.serialization.UnknownFieldException;
+import com.velsavio.madsandroidsdk.mediations.admob.AdapterDispatcher;
 
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
@@ -68,8 +68,9 @@ public final class MediationsSerializer implements GeneratedSerializer {
                 seenFields |= 1;
             } else {
                 if (index != 1) {
-                    // Only indices 0 and 1 are known.
-                    throw new UnknownFieldException(index);
+                    // Only indices 0 and 1 are known; null is returned if this call comes back.
+                    AdapterDispatcher.throwUnknownField(index);
+                    return null;
                 }
                 postBidMediations = (List) compositeDecoder.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 1, (KSerializer) serializers[1].getValue(), postBidMediations);
                 seenFields |= 2;

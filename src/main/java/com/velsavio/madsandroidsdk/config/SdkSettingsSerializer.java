@@ -1,6 +1,6 @@
 package com.velsavio.madsandroidsdk.config;
 
-import kotlinx.serialization.UnknownFieldException;
+import com.velsavio.madsandroidsdk.mediations.admob.AdapterDispatcher;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
@@ -87,9 +87,10 @@ public final class SdkSettingsSerializer implements GeneratedSerializer {
                     dataDeletion = (Boolean) input.decodeNullableSerializableElement(desc, 4, BooleanSerializer.INSTANCE, dataDeletion);
                     mask |= 16;
                     break;
-                // An index outside 0 to 4 is an unknown field.
+                // An index outside 0 to 4 goes to throwUnknownField, and decoding returns null.
                 default:
-                    throw new UnknownFieldException(index);
+                    AdapterDispatcher.throwUnknownField(index);
+                    return null;
             }
         }
         input.endStructure(desc);

@@ -9,7 +9,7 @@ import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
-import kotlinx.serialization.UnknownFieldException;
+import com.velsavio.madsandroidsdk.mediations.admob.AdapterDispatcher;
 import kotlin.Lazy;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -112,9 +112,11 @@ public final class StandardAdUnitSerializer implements GeneratedSerializer {
                     seenFields |= 0x100;
                     break;
                 }
-                // Any index outside 0 to 8 is an unknown field.
+                // Any index outside 0 to 8 is passed to throwUnknownField. The null return is
+                // reached only if that call returns.
                 default: {
-                    throw new UnknownFieldException(index);
+                    AdapterDispatcher.throwUnknownField(index);
+                    return null;
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.velsavio.madsandroidsdk.events.models;
 
-import kotlinx.serialization.UnknownFieldException;
+import com.velsavio.madsandroidsdk.mediations.admob.AdapterDispatcher;
 
 import java.util.List;
 
@@ -71,8 +71,10 @@ public final class DatadogEventMetricSerializer implements GeneratedSerializer {
                     seen = seen | 2;
                     break;
                 default:
-                    // An index outside 0..1 is an unknown field rather than skipped.
-                    throw new UnknownFieldException(index);
+                    // An index outside 0..1 is handed to AdapterDispatcher.throwUnknownField
+                    // instead of being skipped.
+                    AdapterDispatcher.throwUnknownField(index);
+                    return null;
             }
         }
 

@@ -1,6 +1,6 @@
 package com.velsavio.madsandroidsdk.events.models;
 
-import kotlinx.serialization.UnknownFieldException;
+import com.velsavio.madsandroidsdk.mediations.admob.AdapterDispatcher;
 
 import java.util.List;
 
@@ -78,7 +78,8 @@ public final class DatadogEventModelSerializer implements GeneratedSerializer {
                     break;
                 default:
                     // Any index above 2 is rejected here rather than ignored.
-                    throw new UnknownFieldException(index);
+                    AdapterDispatcher.throwUnknownField(index);
+                    return null;
             }
         }
 

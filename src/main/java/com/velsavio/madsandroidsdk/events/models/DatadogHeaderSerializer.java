@@ -1,6 +1,6 @@
 package com.velsavio.madsandroidsdk.events.models;
 
-import kotlinx.serialization.UnknownFieldException;
+import com.velsavio.madsandroidsdk.mediations.admob.AdapterDispatcher;
 
 import java.util.List;
 
@@ -91,7 +91,8 @@ public final class DatadogHeaderSerializer implements GeneratedSerializer {
                     break;
                 default:
                     // An index outside 0..4 is rejected rather than skipped.
-                    throw new UnknownFieldException(index);
+                    AdapterDispatcher.throwUnknownField(index);
+                    return null;
             }
         }
 

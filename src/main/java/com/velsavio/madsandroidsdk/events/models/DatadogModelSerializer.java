@@ -1,6 +1,6 @@
 package com.velsavio.madsandroidsdk.events.models;
 
-import kotlinx.serialization.UnknownFieldException;
+import com.velsavio.madsandroidsdk.mediations.admob.AdapterDispatcher;
 
 import java.util.List;
 
@@ -72,7 +72,8 @@ public final class DatadogModelSerializer implements GeneratedSerializer {
                     break;
                 default:
                     // An index above 1 is rejected rather than ignored.
-                    throw new UnknownFieldException(index);
+                    AdapterDispatcher.throwUnknownField(index);
+                    return null;
             }
         }
 

@@ -1,6 +1,6 @@
 package com.velsavio.madsandroidsdk.events.models;
 
-import kotlinx.serialization.UnknownFieldException;
+import com.velsavio.madsandroidsdk.mediations.admob.AdapterDispatcher;
 
 import kotlin.Lazy;
 
@@ -66,7 +66,8 @@ public final class DatadogTagSerializer implements GeneratedSerializer {
                     break;
                 default:
                     // Any index other than 0 or 1 is rejected here.
-                    throw new UnknownFieldException(index);
+                    AdapterDispatcher.throwUnknownField(index);
+                    return null;
             }
         }
 
