@@ -1177,16 +1177,14 @@ abstract class SdkUtils : OneDimensionalCodeWriter() {
             protection: DataProtection,
             consent: Boolean
         ) {
-            val element = protection
-            val isOptedIn = consent
             // GDPR labels the flag OptIn and other protections label it OptOut; the same boolean
             // is logged either way.
             val message = "MAds SDK - AdMob - Setting ${network.name} Data Protection " +
-                    "- $element - ${
-                        if (element == DataProtection.GDPR) {
-                            "OptIn: $isOptedIn"
+                    "- $protection - ${
+                        if (protection == DataProtection.GDPR) {
+                            "OptIn: $consent"
                         } else {
-                            "OptOut: $isOptedIn"
+                            "OptOut: $consent"
                         }
                     }"
             MediationUtils.log(LogLevel.DEBUG, message)
