@@ -3,6 +3,9 @@ package com.velsavio.madsandroidsdk.events
 import android.app.Activity
 import com.google.firebase.messaging.v_2
 import com.velsavio.madsandroidsdk.MAdsSDK
+import com.velsavio.madsandroidsdk.base.ImpressionData
+import com.velsavio.madsandroidsdk.base.MediationAdInfo
+import com.velsavio.madsandroidsdk.base.listener.IMediationAdEventListener
 import com.velsavio.madsandroidsdk.base.listener.IMAdsInitializationListener
 import com.velsavio.madsandroidsdk.base.listener.InitializationFailure
 import com.velsavio.madsandroidsdk.base.waitUntil
@@ -11,6 +14,7 @@ import com.velsavio.madsandroidsdk.events.helper.DatadogEventFactory
 import com.velsavio.madsandroidsdk.events.models.EventName
 import com.velsavio.madsandroidsdk.events.reporter.DatadogReporter
 import com.velsavio.madsandroidsdk.mediation.MediationInitializer
+import com.velsavio.madsandroidsdk.parameters.AdShowParameters
 import com.velsavio.madsandroidsdk.parameters.MAdsSetup
 import com.velsavio.madsandroidsdk.privacy.DataProtectionPolicyGDPR
 import kotlinx.serialization.json.Json
@@ -68,6 +72,33 @@ class TelemetryTest {
         val tags = header.getValue("extraTags").jsonArray.associate { (it as JsonObject).let { tag -> tag.getValue("tagName").jsonPrimitive.content to tag.getValue("tagVal").jsonPrimitive.content } }
         assertEquals(mapOf("bundleid" to "com.solrodex.subway.surfers.game", "appkey" to "k1", "clientversion" to "1.0.0"), tags)
         assertEquals(1, server.requestsTo("/v1/network/history").size)
+    }
+
+    @Test
+    fun aShownAdReportsItsImpressionWithTheAdsTags() {
+        MAdsSDK.initialize(MAdsSetup.Builder("k1", DataProtectionPolicyGDPR(true)).build(), object : IMAdsInitializationListener {
+            override fun onInitialized() {}
+            override fun onFailedToInitialize(failureReason: InitializationFailure) {}
+        })
+        waitUntil { MAdsSDK.isInitialized() }
+        val handler = MAdsSDK.getInterstitialAdHandler(object : IMediationAdEventListener {
+            override fun onAdLoaded(adInfo: MediationAdInfo) {}
+            override fun onAdLoadFailed(adInfo: MediationAdInfo, error: String) {}
+            override fun onAdShown(adInfo: MediationAdInfo, entryPointId: String) {}
+            override fun onAdShowFailed(adInfo: MediationAdInfo, error: String, entryPointId: String) {}
+            override fun onAdClicked(adInfo: MediationAdInfo, entryPointId: String) {}
+            override fun onAdDismissed(adInfo: MediationAdInfo, entryPointId: String) {}
+            override fun onAdImpressionRegistered(adInfo: MediationAdInfo, impressionData: ImpressionData, entryPointId: String) {}
+        })
+        handler.loadAd()
+        waitUntil { handler.isReady }
+        handler.showAd(AdShowParameters.Builder().build())
+        waitUntil { "madssdk.impression" in metricNames() }
+
+        val impression = server.requestsTo("/client_metrics").map { metric(it.body) }.single { it.getValue("name").jsonPrimitive.content == "madssdk.impression" }
+        val tags = impression.getValue("instances").jsonArray.single().jsonObject.getValue("tags").jsonArray.associate { (it as JsonObject).let { tag -> tag.getValue("tagName").jsonPrimitive.content to tag.getValue("tagVal").jsonPrimitive.content } }
+        assertEquals(mapOf("mediator" to "max", "adFormat" to "Interstitials", "adunit" to "sample-interstitial", "adunittype" to "Standard", "network" to "AppLovin"), tags)
+        handler.release()
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.velsavio.madsandroidsdk.base.interfaces
 
 import android.app.Activity
 import android.content.Context
+import com.google.firebase.messaging.v_2
 import com.velsavio.madsandroidsdk.base.AdFormat
 import com.velsavio.madsandroidsdk.base.ImpressionData
 import com.velsavio.madsandroidsdk.base.MediationAdInfo
@@ -14,6 +15,8 @@ import com.velsavio.madsandroidsdk.config.FirstEcpmTrackingJob
 import com.velsavio.madsandroidsdk.config.LogMessages
 import com.velsavio.madsandroidsdk.events.helper.AdEventReportTask
 import com.velsavio.madsandroidsdk.events.helper.DatadogEventFactory
+import com.velsavio.madsandroidsdk.events.models.EventName
+import com.velsavio.madsandroidsdk.events.reporter.DatadogReporter
 import com.velsavio.madsandroidsdk.parameters.AAdLoadParameters
 import com.velsavio.madsandroidsdk.parameters.AAdShowParameters
 import com.velsavio.madsandroidsdk.parameters.AdLoadParameters
@@ -432,6 +435,11 @@ abstract class ABaseMediationAd(val adUnitId: String, private val adEventListene
         adInfo.revenue = revenue
         if (synchronized(firstEcpmTrackedFormats) { firstEcpmTrackedFormats.add(adFormat) }) {
             coroutineIO.launch(block = FirstEcpmTrackingJob(adFormat, MediationUtils.convertRevenueToECPM(revenue), null) as suspend CoroutineScope.() -> Unit)
+        }
+        if (DatadogEventFactory.isDataDogEnabled()) {
+            DatadogEventFactory.headerProvider.value.launch {
+                DatadogReporter.reportEvent(v_2(EventName.ImpressionRegistered, DatadogEventFactory.createEvent(EventName.ImpressionRegistered, Configs.dataDogSampleRate, this@ABaseMediationAd)))
+            }
         }
         adEventListener.onAdImpressionRegistered(
             adInfo,
