@@ -18,6 +18,7 @@ import com.velsavio.madsandroidsdk.parameters.AdShowParameters
 import com.velsavio.madsandroidsdk.parameters.MAdsSetup
 import com.velsavio.madsandroidsdk.privacy.DataProtectionPolicyGDPR
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -53,6 +54,8 @@ class TelemetryTest {
 
     private fun metricNames() = server.requestsTo("/client_metrics").map { metric(it.body).getValue("name").jsonPrimitive.content }
 
+    private fun tags(array: JsonElement) = array.jsonArray.associate { (it as JsonObject).let { tag -> tag.getValue("tagName").jsonPrimitive.content to tag.getValue("tagVal").jsonPrimitive.content } }
+
     private fun metric(body: String) = Json.parseToJsonElement(body).jsonObject.getValue("events").jsonArray.single().jsonObject
 
     @Test
@@ -69,7 +72,7 @@ class TelemetryTest {
         val body = Json.parseToJsonElement(server.requestsTo("/client_metrics").first().body).jsonObject
         val header = body.getValue("global").jsonObject
         assertEquals(listOf("madssdk", "5.1.0", "android", "production"), listOf("appId", "appVersion", "platform", "environment").map { header.getValue(it).jsonPrimitive.content })
-        val tags = header.getValue("extraTags").jsonArray.associate { (it as JsonObject).let { tag -> tag.getValue("tagName").jsonPrimitive.content to tag.getValue("tagVal").jsonPrimitive.content } }
+        val tags = tags(header.getValue("extraTags"))
         assertEquals(mapOf("bundleid" to "com.solrodex.subway.surfers.game", "appkey" to "k1", "clientversion" to "1.0.0"), tags)
         assertEquals(1, server.requestsTo("/v1/network/history").size)
     }
@@ -96,7 +99,7 @@ class TelemetryTest {
         waitUntil { "madssdk.impression" in metricNames() }
 
         val impression = server.requestsTo("/client_metrics").map { metric(it.body) }.single { it.getValue("name").jsonPrimitive.content == "madssdk.impression" }
-        val tags = impression.getValue("instances").jsonArray.single().jsonObject.getValue("tags").jsonArray.associate { (it as JsonObject).let { tag -> tag.getValue("tagName").jsonPrimitive.content to tag.getValue("tagVal").jsonPrimitive.content } }
+        val tags = tags(impression.getValue("instances").jsonArray.single().jsonObject.getValue("tags"))
         assertEquals(mapOf("mediator" to "max", "adFormat" to "Interstitials", "adunit" to "sample-interstitial", "adunittype" to "Standard", "network" to "AppLovin"), tags)
         handler.release()
     }
