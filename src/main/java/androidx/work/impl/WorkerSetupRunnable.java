@@ -76,6 +76,7 @@ public final class WorkerSetupRunnable implements Runnable {
     public final Object config;
     public final boolean enableDebug;
     public final int kind;
+    private static ActivityTracker lastActivityTracker;
 
     public WorkerSetupRunnable(SdkCore sdkCore, String appId, String domain, HashMap hashMap, boolean enableDebugLog, Application application, Map config) {
         kind = 1;
@@ -320,7 +321,12 @@ public final class WorkerSetupRunnable implements Runnable {
                 LifecycleRegistrar registrar = sdkCore.lifecycleRegistrar;
                 ActivityTracker activityTracker = new ActivityTracker(activityWatcher, registrar);
                 Application application = (Application) sink;
-                // Unregistering first means the same tracker object is never registered twice.
+                // The tracker from an earlier install run is removed, so only one tracker stays
+                // registered.
+                if (lastActivityTracker != null) {
+                    application.unregisterActivityLifecycleCallbacks(lastActivityTracker);
+                }
+                lastActivityTracker = activityTracker;
                 application.unregisterActivityLifecycleCallbacks(activityTracker);
                 application.registerActivityLifecycleCallbacks(activityTracker);
                 PluginBridge pluginBridge = f0_2.a_5;
