@@ -282,9 +282,9 @@ public final class BackgroundTask implements Runnable {
             // Check if this is the same user
             boolean isLoggedIn = userManager.isUserLoggedIn();
             int retainedAnonCheck = userManager.user.isCurrentUser(loginUserHash) ? 1 : 0;
-            // If an identity-capable user who is not logged in already matches this login, the
+            // If an identity-capable user who is logged in already matches this login, the
             // call succeeds without sending a request.
-            if (userManager.user.supportsIdentity() && !isLoggedIn && retainedAnonCheck != 0) {
+            if (userManager.user.supportsIdentity() && isLoggedIn && retainedAnonCheck != 0) {
                 cb.onSuccess();
                 return;
             }
