@@ -119,13 +119,17 @@ internal suspend fun fetchJson(
             val inputStream = connection.inputStream
             val reader = BufferedReader(InputStreamReader(inputStream))
             val builder = StringBuilder()
-            while (true) {
-                // Lines are joined without separators, which leaves JSON content intact.
-                val line = reader.readLine() ?: break
-                builder.append(line)
+            try {
+                while (true) {
+                    // Lines are joined without separators, which leaves JSON content intact.
+                    val line = reader.readLine() ?: break
+                    builder.append(line)
+                }
+            } finally {
+                reader.close()
+                inputStream.close()
+                connection.disconnect()
             }
-            reader.close()
-            inputStream.close()
             onSuccess(JSONObject(builder.toString()))
             return
         }
