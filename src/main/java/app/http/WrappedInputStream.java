@@ -113,10 +113,9 @@ public final class WrappedInputStream extends InputStream {
                         result = -1;
                     }
                 } else {
-                    // A closed source returns 0, not -1, so this branch never signals end of
-                    // stream.
+                    // A closed source returns -1, so this branch signals end of stream.
                     Logger2.error("closed");
-                    result = 0;
+                    result = -1;
                 }
                 return result;
             }
@@ -168,12 +167,12 @@ public final class WrappedInputStream extends InputStream {
                 SourceWrapper sourceWrapper = (SourceWrapper) this.source;
                 Buffer buffer = sourceWrapper.buffer;
                 if (!sourceWrapper.closed) {
-                    // The buffer is refilled only when empty. A closed source logs and returns 0
+                    // The buffer is refilled only when empty. A closed source logs and returns -1
                     // below.
                     return (buffer.size != 0 || sourceWrapper.source.read(buffer, 8192L) != -1) ? buffer.readByte() & 255 : -1;
                 }
                 Logger2.error("closed");
-                return 0;
+                return -1;
             }
         }
     }
