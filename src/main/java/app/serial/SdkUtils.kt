@@ -88,7 +88,7 @@ abstract class SdkUtils : OneDimensionalCodeWriter() {
             val inputWidth = code.size
             val fullWidth = sidesMargin + inputWidth
             val outputWidth = Math.max(200, fullWidth)
-            val outputHeight = Math.max(1, 200)
+            val outputHeight = Math.max(1, height)
             // Example: 50 modules and margin 10 give fullWidth 60, outputWidth 200, multiple 3 and
             // leftPadding (200 - 150) / 2 = 25.
             val multiple = outputWidth / fullWidth
@@ -389,7 +389,7 @@ abstract class SdkUtils : OneDimensionalCodeWriter() {
                         if (paramStart < value.length && value[paramStart] == '"') {
                             // quoted parameter
                             paramStart++
-                            val closeQuote = value.indexOf('"', paramStart)
+                            val closeQuote = value.indexOf('"', paramStart).let { if (it == -1) value.length else it }
                             parameter = value.substring(paramStart, closeQuote)
                             pos = closeQuote + 1
                         } else {
