@@ -411,7 +411,7 @@ abstract class AppUtils {
             for (i in 0 until children.length) {
                 if (children.item(i).nodeType.toInt() == Node.ELEMENT_NODE.toInt()) {
                     val element = children.item(i) as Element
-                    if (element.tagName == tagName) {
+                    if (element.tagName == tagName && !nodeList.contains(element)) {
                         nodeList.add(element)
                     }
                     if (element.firstChild != null) {
