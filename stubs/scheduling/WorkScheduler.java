@@ -2,5 +2,4 @@
 package scheduling;
 
 public class WorkScheduler {
-    public Object get() { return null; }
 }

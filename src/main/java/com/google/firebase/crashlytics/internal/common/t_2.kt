@@ -431,7 +431,7 @@ class t_2 : RuntimeFactory, ComponentContainer, SessionsFactory {
                 val context = (b as InstanceProvider).get() as Context
                 val backendRegistry = (c_3 as InstanceProvider).get() as BackendRegistry
                 val eventStore = (d as InstanceProvider).get() as EventStore
-                val workScheduler = (e_2 as WorkScheduler).get() as WorkScheduler
+                val workScheduler = (e_2 as InstanceProvider).get() as WorkScheduler
                 val executor = (f_2 as InstanceProvider).get() as Executor
                 val guard = (g as InstanceProvider).get() as SynchronizationGuard
                 val clock = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview.l_2(22)
