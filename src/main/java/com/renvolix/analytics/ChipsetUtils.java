@@ -23,7 +23,7 @@ public class ChipsetUtils {
         }
 
         chipsetName = ReadSysProperty("ro.hardware.chipname");
-        if (chipsetName != null) {
+        if (chipsetName != null && !chipsetName.isEmpty()) {
             return chipsetName;
         }
 
