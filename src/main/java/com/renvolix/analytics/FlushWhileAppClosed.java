@@ -47,6 +47,14 @@ public class FlushWhileAppClosed extends Worker {
             Log.e("FlushWhileAppClosed", "Could not read file at path:"+file.getAbsolutePath());
             return null;
         }
+        finally {
+            if (buf != null) {
+                try {
+                    buf.close();
+                } catch (java.io.IOException ignored) {
+                }
+            }
+        }
         return data;
     }
 
