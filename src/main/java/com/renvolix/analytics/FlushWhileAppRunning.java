@@ -38,20 +38,26 @@ public class FlushWhileAppRunning extends Worker {
             callback.OnDataSendStarted();
             int responseCode = -1;
             String responseMessage;
+            HttpURLConnection connection = null;
             try {
                 byte[] body = callback.GetData();
-                HttpURLConnection connection = (HttpURLConnection) new URL(data.getString(AnalyticsBridge.UrlDataKey)).openConnection();
+                connection = (HttpURLConnection) new URL(data.getString(AnalyticsBridge.UrlDataKey)).openConnection();
                 FlushWhileAppClosed.setUpConnection(connection, connectionTimeout, data, body.length);
                 connection.setRequestProperty("Content-Type", "application/octet-stream");
                 connection.setRequestProperty("Content-MD5", callback.GetDataMd5());
-                OutputStream os = connection.getOutputStream();
-                os.write(body);
-                os.close();
+                try (OutputStream os = connection.getOutputStream()) {
+                    os.write(body);
+                }
                 responseCode = connection.getResponseCode();
                 responseMessage = connection.getResponseMessage();
             }
             catch (Exception e) {
                 responseMessage = String.valueOf(e.getMessage());
+            }
+            finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
 
             if (isDebug) {
