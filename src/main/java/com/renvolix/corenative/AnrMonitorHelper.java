@@ -9,11 +9,11 @@ import android.util.Log;
  * response time, and the watcher reports once that stamp grows too old.
  */
 public class AnrMonitorHelper {
-    private AnrListener _callback;
+    private volatile AnrListener _callback;
     private long _intervalChecksMs;
     private final Handler _mainThreadHandler;
     private Runnable _currentMainThreadRunnable;
-    private long _lastResponseTime;
+    private volatile long _lastResponseTime;
     private boolean _isStarted;
     private boolean _isPaused;
     private Thread _monitorThread;
