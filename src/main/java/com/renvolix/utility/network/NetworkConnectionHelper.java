@@ -24,7 +24,7 @@ public class NetworkConnectionHelper {
     static final String TAG = "NetworkConnectionHelper";
 
     /**
-     * Reuses one shared instance. Each call replaces the status callback and registers another
+     * Reuses one shared instance. Each call replaces the status callback and the registered
      * default-network callback.
      */
     public static NetworkConnectionHelper CreateInstance(NetworkStatusCallback callback) {
@@ -43,10 +43,18 @@ public class NetworkConnectionHelper {
         // UnityPlayer.currentActivity must be non-null here.
         final Context context = UnityPlayer.currentActivity.getApplicationContext();
 
+        unregisterNetworkCallback();
         networkCallback = new NetworkAvailabilityCallback(this);
 
         connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
         connectivityManager.registerDefaultNetworkCallback((NetworkAvailabilityCallback)networkCallback);
+    }
+
+    private void unregisterNetworkCallback() {
+        if (networkCallback != null && connectivityManager != null) {
+            connectivityManager.unregisterNetworkCallback((NetworkAvailabilityCallback)networkCallback);
+        }
+        networkCallback = null;
     }
 
     public static ConnectivityManager getConnectivityManager(NetworkConnectionHelper inst) {
@@ -66,15 +74,17 @@ public class NetworkConnectionHelper {
     }
 
     public void OnNetworkStatusReceived(int networkStatus) {
-        if (getNetworkStatusCallback() != null) {
-            getNetworkStatusCallback().OnReceivedNetworkStatus(networkStatus);
+        NetworkStatusCallback callback = getNetworkStatusCallback();
+        if (callback != null) {
+            callback.OnReceivedNetworkStatus(networkStatus);
         }
     }
 
     /**
-     * Only clears the callback, so later network events are dropped.
+     * Clears the callback and unregisters the default-network callback.
      */
     public void ShutDown() {
         setNetworkStatusCallback(null);
+        unregisterNetworkCallback();
     }
 }

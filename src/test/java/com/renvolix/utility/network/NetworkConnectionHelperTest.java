@@ -43,4 +43,18 @@ public class NetworkConnectionHelperTest {
 
         assertEquals(List.of(2, 1, 0), statuses);
     }
+
+    @Test
+    public void aSecondCreateInstanceReplacesTheNetworkCallbackAndShutDownRemovesIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UnityPlayer.currentActivity = activity;
+        ShadowConnectivityManager connectivity = shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE));
+
+        NetworkConnectionHelper.CreateInstance(status -> { });
+        NetworkConnectionHelper helper = NetworkConnectionHelper.CreateInstance(status -> { });
+        assertEquals(1, connectivity.getNetworkCallbacks().size());
+
+        helper.ShutDown();
+        assertEquals(0, connectivity.getNetworkCallbacks().size());
+    }
 }
