@@ -14,6 +14,7 @@ import com.velsavio.madsandroidsdk.parameters.AdLoadParameters
 import com.velsavio.madsandroidsdk.parameters.AdShowParameters
 import com.velsavio.madsandroidsdk.utils.MediationUtils
 import com.velsavio.oneringandroid.logger.LogLevel
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +26,7 @@ import kotlinx.coroutines.launch
   */
  abstract class ABaseAdHandler<T : ABaseMediationAd> : IBaseAdHandler,
   IMediationAdEventListener {
-  private val adUnits: MutableList<ABaseMediationAd> = ArrayList()
+  private val adUnits: MutableList<ABaseMediationAd> = CopyOnWriteArrayList()
 
   private val mainScope = CoroutineScope(Dispatchers.Main)
   // Runs handler tasks one at a time, in submission order
