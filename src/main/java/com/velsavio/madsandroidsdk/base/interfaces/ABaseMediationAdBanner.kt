@@ -435,7 +435,8 @@ abstract class ABaseMediationAdBanner(adUnitId: String, bannerAdEventListener: I
         if (!isActive && !isReady) {
             onAdShowFailed(
                 currentLoadedAdInfo,
-                " The ad is not ready to be displayed"
+                " The ad is not ready to be displayed",
+                showParameters.entryPointId
             )
             return
         }
