@@ -1,5 +1,6 @@
 package com.velsavio.madsandroidsdk.config;
 
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
@@ -75,6 +76,9 @@ public final class LiveOpsConfigSerializer implements GeneratedSerializer<LiveOp
             }
         }
         compositeDecoder.endStructure(serialDescriptor);
+        if((seenFields & 15) != 15) {
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 15, serialDescriptor);
+        }
         return new LiveOpsConfig(mAdsKey, name, mediations, sdkSettings);
     }
 
