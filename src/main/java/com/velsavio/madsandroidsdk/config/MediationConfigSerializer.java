@@ -1,6 +1,7 @@
 package com.velsavio.madsandroidsdk.config;
 
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
@@ -59,6 +60,9 @@ public final class MediationConfigSerializer implements GeneratedSerializer {
             }
         }
         compositeDecoder.endStructure(serialDescriptor);
+        if((seenFields & 3) != 3) {
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 3, serialDescriptor);
+        }
         return new MediationConfig(adUnitsPerFormat, mediationInfo);
     }
 
