@@ -2,6 +2,7 @@ package com.velsavio.madsandroidsdk.config;
 
 import com.velsavio.madsandroidsdk.mediations.admob.AdapterDispatcher;
 
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import kotlinx.serialization.KSerializer;
@@ -78,6 +79,9 @@ public final class MediationInfoSerializer implements GeneratedSerializer {
             }
         }
         compositeDecoder.endStructure(pluginGeneratedSerialDescriptor);
+        if (3 != (seenFields & 3)) {
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 3, pluginGeneratedSerialDescriptor);
+        }
         return new MediationInfo2(name, key, amazonAppId);
     }
 
