@@ -2,6 +2,7 @@ package com.velsavio.madsandroidsdk.config;
 
 import kotlinx.serialization.internal.DoubleSerializer;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
@@ -121,6 +122,9 @@ public final class StandardAdUnitSerializer implements GeneratedSerializer {
             }
         }
         compositeDecoder.endStructure(serialDescriptor);
+        if((seenFields & 1) != 1) {
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 1, serialDescriptor);
+        }
         // Fields that were never read stay null here.
         return new StandardAdUnit(adUnitId, standardRetryLimit, loadTimeout, preloadBufferSize, preloadWaitTimeout, priceFloorPercentages, publisherServicesUuid, leaderUuid, bannerUuid);
     }
