@@ -7,6 +7,7 @@ import java.util.List;
 import kotlin.Lazy;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SerializationException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
@@ -84,6 +85,9 @@ public final class DatadogEventModelSerializer implements GeneratedSerializer {
         }
 
         composite.endStructure(descriptor);
+        if ((seen & 7) != 7 || instances == null || type == null || name == null) {
+            throw new SerializationException("DatadogEventModel requires instances, type and name");
+        }
         return new DatadogEventModel(instances, type, name);
     }
 
