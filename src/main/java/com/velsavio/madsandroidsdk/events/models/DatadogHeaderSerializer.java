@@ -13,6 +13,7 @@ import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.StringSerializer;
@@ -97,6 +98,9 @@ public final class DatadogHeaderSerializer implements GeneratedSerializer {
         }
 
         composite.endStructure(descriptor);
+        if ((seen & 31) != 31) {
+            PluginExceptionsKt.throwMissingFieldException(seen, 31, descriptor);
+        }
         return new DatadogHeader(environment, extraTags, platform, appVersion, appId);
     }
 
