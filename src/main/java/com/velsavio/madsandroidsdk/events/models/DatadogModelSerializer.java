@@ -13,6 +13,7 @@ import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
@@ -78,6 +79,9 @@ public final class DatadogModelSerializer implements GeneratedSerializer {
         }
 
         composite.endStructure(descriptor);
+        if ((seen & 3) != 3) {
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, descriptor);
+        }
         return new DatadogModel(global, events);
     }
 
