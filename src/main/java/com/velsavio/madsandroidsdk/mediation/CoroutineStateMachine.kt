@@ -43,6 +43,7 @@ import kotlinx.serialization.MissingFieldException
 import androidx.media3.datasource.DataSpec
 
 import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.RandomAccessFile
 import java.util.concurrent.CancellationException
@@ -194,7 +195,7 @@ class CoroutineStateMachine(var receiver: Any?, val args: Any?, completion: Cont
                     // therefore throws here and is caught by the outer catch, not the unzip catch.
                     val gunzip = GZIPInputStream(binaryIn, 2048)
 
-                    val s = StringBuilder()
+                    val s = ByteArrayOutputStream()
                     val buffer = ByteArray(2048)
                     result = try {
                         while (true) {
@@ -203,11 +204,11 @@ class CoroutineStateMachine(var receiver: Any?, val args: Any?, completion: Cont
                                 break
                             }
 
-                            // Each chunk of up to 2048 bytes is turned into a String on its own,
-                            // using the platform default charset.
-                            s.append(String(buffer, 0, realSize))
+                            // Each chunk of up to 2048 bytes is collected, and the whole is
+                            // decoded as UTF-8 once at the end.
+                            s.write(buffer, 0, realSize)
                         }
-                        s.toString()
+                        String(s.toByteArray(), Charsets.UTF_8)
                     } catch (ex: Exception) {
                         MolocoLogger.warn("Base64GzippedBidProcessor", "Failed to unzip bidresponse, perhaps a non-gzipped response")
                         null
