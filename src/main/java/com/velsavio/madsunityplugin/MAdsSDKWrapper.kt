@@ -126,13 +126,13 @@ object MAdsSDKWrapper {
                 val key = keys.next()
                 val value = jsonObj.get(key)
                 // Other value types, such as nested objects, arrays or JSON null, are skipped
-                // silently. Longs are truncated to Int, so 4294967296 becomes 0.
+                // silently. Longs are passed as Double, so their value is kept.
                 when (value) {
                     is String -> builder.setString(key, value)
                     is Int -> builder.setInt(key, value)
                     is Double -> builder.setDouble(key, value)
                     is Boolean -> builder.setBool(key, value)
-                    is Long -> builder.setInt(key, value.toInt())
+                    is Long -> builder.setDouble(key, value.toDouble())
                     is Float -> builder.setDouble(key, value.toDouble())
                 }
             }

@@ -13,6 +13,7 @@ import com.velsavio.madsandroidsdk.privacy.DataProtectionPolicyDoNotSell
 import com.velsavio.madsandroidsdk.utils.BannerPosition
 import com.velsavio.madsunityplugin.utils.MAdsSDKWrapperUtils
 import java.util.concurrent.CopyOnWriteArrayList
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -51,8 +52,11 @@ class MAdsSDKWrapperTest {
         MAdsSDKWrapper.initialize(object : MAdsSDKInitialisationCallback {
             override fun onInitialisationCompleted() { initialized = true }
             override fun onInitialisationFailed(reason: String) {}
-        }, "k1", 0, false, 0, null, null, false, false, null, null, null)
+        }, "k1", 0, false, 0, null, null, false, false, null, null, "{\"installTime\":1734567890123}")
         waitUntil { initialized }
+        // A whole-number segment beyond Int range reaches the config request whole.
+        val segments = JSONObject(server.requestsTo("/configs/k1/latest/config-v1.json").single().body)
+        assertEquals(1734567890123L, segments.getLong("installTime"))
         val events = CopyOnWriteArrayList<String>()
         val wrapper = MAdsAdsManagementWrapper.getInstance()
         wrapper.callback = object : MAdsAdsManagementCallback {
