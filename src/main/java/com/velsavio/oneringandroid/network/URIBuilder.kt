@@ -3,6 +3,7 @@ package com.velsavio.oneringandroid.network
 import com.velsavio.oneringandroid.logger.base.error
 import java.net.URI
 import java.net.URISyntaxException
+import java.net.URLDecoder
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 
@@ -53,11 +54,11 @@ internal class URIBuilder {
             uri.path?.split("/")?.forEach { this.addPathSegment(it) }
             // Pairs without exactly one "=" are dropped. For example, "a=1&flag&b=x=y" keeps only
             // a=1.
-            uri.query
+            uri.rawQuery
                 ?.split("&")
                 ?.map { it.split("=") }
                 ?.filter { it.size == 2 }
-                ?.forEach { addQueryParameter(it[0], it[1]) }
+                ?.forEach { addQueryParameter(URLDecoder.decode(it[0], StandardCharsets.UTF_8.name()), URLDecoder.decode(it[1], StandardCharsets.UTF_8.name())) }
             uri.fragment?.let { this.fragment = it }
         } catch (e: URISyntaxException) {
             error(NetworkLogger, "Failed parsing endpoint \"$endpoint\": ${e.localizedMessage}");
@@ -109,8 +110,8 @@ internal class URIBuilder {
             var uriBuilder: String = "${scheme.urlEncode()}://${host.urlEncode()}";
             port?.let { uriBuilder += ":$it" }
             if (pathSegments.isNotEmpty()) {
-                // Each segment is form-encoded, so a space becomes "+".
-                uriBuilder += pathSegments.joinToString(separator = "/", prefix = "/") { it.urlEncode() }
+                // Each segment is form-encoded, with a space written as "%20".
+                uriBuilder += pathSegments.joinToString(separator = "/", prefix = "/") { it.urlEncode().replace("+", "%20") }
             }
             if (queryParams.isNotEmpty()) {
                 // Entries keep insertion order, and a repeated name keeps only its last value.

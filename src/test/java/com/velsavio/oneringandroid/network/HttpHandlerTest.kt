@@ -66,6 +66,10 @@ class HttpHandlerTest {
         val file = File.createTempFile("upload", ".txt").apply { writeText("file body"); deleteOnExit() }
         assertEquals(201, send(HttpRequest.Builder().setUrl("$base/up").setFile(file).build()).responseCode)
         assertEquals("PUT /up null null file body", seen.last())
+
+        // A space in the path and an escaped "&" in the query reach the server as they were given.
+        send(HttpRequest.Builder().setUrl("$base/a%20b?k=x%26y").build())
+        assertEquals("GET /a%20b?k=x%26y null null ", seen.last())
     }
 
     @Test
