@@ -112,6 +112,7 @@ public class FlushWhileAppClosed extends Worker {
             Log.d("FlushWhileAppClosed", msg );
         }
 
+        HttpsURLConnection connection = null;
         try {
             byte[] fileBytes = readFileBytes(file);
             if (fileBytes == null) {
@@ -120,14 +121,14 @@ public class FlushWhileAppClosed extends Worker {
 
             URL url = new URL(uri.toString());
             // The URL must be https. Any other scheme fails this cast, and the send returns false.
-            HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+            connection = (HttpsURLConnection) url.openConnection();
             setUpConnection(connection, connectionTimeout, getInputData(), fileBytes.length);
             connection.setRequestProperty("Content-Type", "application/octet-stream");
             connection.setRequestProperty("Content-Encoded", file.getParentFile().getName().equals("enc") ? "true" : "false");
-            OutputStream os = connection.getOutputStream();
-            os.write(fileBytes); //pass the body bytes
-            os.flush();
-            os.close();
+            try (OutputStream os = connection.getOutputStream()) {
+                os.write(fileBytes); //pass the body bytes
+                os.flush();
+            }
 
             String msg2 = "Send file: "+file.getName()+" complete with statusCode "+connection.getResponseCode();
             if(isDebug) {
@@ -145,6 +146,11 @@ public class FlushWhileAppClosed extends Worker {
         }
         catch (Exception e) {
             Log.e("FlushWhileAppClosed", "Exception while trying to send to server" + e.getMessage());
+        }
+        finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         return false;
