@@ -14,6 +14,7 @@ import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
@@ -79,6 +80,9 @@ public final class DatadogEventMetricSerializer implements GeneratedSerializer {
         }
 
         composite.endStructure(descriptor);
+        if ((seen & 2) != 2) {
+            PluginExceptionsKt.throwMissingFieldException(seen, 2, descriptor);
+        }
         return new DatadogEventMetric(tags, value);
     }
 

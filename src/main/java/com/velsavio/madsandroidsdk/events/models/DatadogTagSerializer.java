@@ -5,6 +5,7 @@ import com.velsavio.madsandroidsdk.mediations.admob.AdapterDispatcher;
 import kotlin.Lazy;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SerializationException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
@@ -75,6 +76,9 @@ public final class DatadogTagSerializer implements GeneratedSerializer {
         composite.endStructure(descriptor);
         if ((seen & 3) != 3) {
             PluginExceptionsKt.throwMissingFieldException(seen, 3, descriptor);
+        }
+        if (name == null) {
+            throw new SerializationException("DatadogTag requires a known tagName");
         }
         return new DatadogTag(name, value);
     }
