@@ -1,9 +1,9 @@
-// Stand-in for the manager of Unity's Mobile Notifications package (renamed in this game): the
-// side that Unity's C# calls. It starts the worker thread f and feeds it one task per notification;
-// it posts a notification through NotificationManager, or schedules it with AlarmManager for its
-// time (Notification.when) when that lies ahead, and as the BroadcastReceiver of that alarm posts
-// it then. It keeps the notifications in memory by id, and on request a copy on disk, with the
-// saved ids, in the SharedPreferences "UNITY_NOTIFICATIONS".
+// Stand-in for the manager of Unity's Mobile Notifications package (renamed in this game): the side
+// that Unity's C# calls. It starts the NotificationWorker thread and feeds it one task per
+// notification; it posts a notification through NotificationManager, or schedules it with
+// AlarmManager for its time (Notification.when) when that lies ahead, and as the BroadcastReceiver
+// of that alarm posts it then. It keeps the notifications in memory by id, and on request a copy on
+// disk, with the saved ids, in the SharedPreferences "UNITY_NOTIFICATIONS".
 package com.zenbevio.androidnotifications;
 
 import android.app.AlarmManager;
@@ -26,54 +26,54 @@ public class UnityNotificationManager extends BroadcastReceiver {
     static final String NOTIFICATION_ID = "com.zenbevio.NotificationID";
     private static final String IDS = "ids";
 
-    public static UnityNotificationManager j;
+    public static UnityNotificationManager instance;
 
-    public Context a;
-    public final ConcurrentHashMap<String, Notification> g = new ConcurrentHashMap<>();
-    private f worker;
+    public Context context;
+    public final ConcurrentHashMap<String, Notification> notifications = new ConcurrentHashMap<>();
+    private NotificationWorker worker;
 
     public static synchronized UnityNotificationManager getNotificationManagerImpl(Context context) {
-        if (j == null) {
+        if (instance == null) {
             UnityNotificationManager manager = new UnityNotificationManager();
-            manager.a = context.getApplicationContext();
-            f worker = new f();
-            worker.a = new LinkedTransferQueue<e>();
-            worker.b = new ConcurrentHashMap<Integer, Notification.Builder>();
-            worker.c = manager;
+            manager.context = context.getApplicationContext();
+            NotificationWorker worker = new NotificationWorker();
+            worker.queue = new LinkedTransferQueue<NotificationTask>();
+            worker.builders = new ConcurrentHashMap<Integer, Notification.Builder>();
+            worker.manager = manager;
             // Notifications kept on disk come back after a restart.
             for (String id : manager.prefs().getStringSet(IDS, new HashSet<>())) {
                 Notification stored = manager.stored(id);
                 if (stored != null) {
-                    manager.g.put(id, stored);
-                    worker.b.put(Integer.valueOf(id), Notification.Builder.recoverBuilder(manager.a, stored));
+                    manager.notifications.put(id, stored);
+                    worker.builders.put(Integer.valueOf(id), Notification.Builder.recoverBuilder(manager.context, stored));
                 }
             }
             manager.worker = worker;
-            j = manager;
+            instance = manager;
             worker.start();
         }
-        return j;
+        return instance;
     }
 
     /** Queues one notification on the worker thread; store keeps a copy on disk. */
     public void scheduleNotification(int id, Notification.Builder builder, boolean store) {
-        worker.b.put(id, builder);
-        d_2 task = new d_2();
-        task.a = id;
-        task.b = builder;
-        task.c = store;
-        task.d = true;
-        worker.a.add(task);
+        worker.builders.put(id, builder);
+        ScheduleNotificationTask task = new ScheduleNotificationTask();
+        task.id = id;
+        task.builder = builder;
+        task.store = store;
+        task.idsChanged = true;
+        worker.queue.add(task);
     }
 
     public NotificationManager getNotificationManager() {
-        return (NotificationManager) a.getSystemService(Context.NOTIFICATION_SERVICE);
+        return (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
-    public void o(int id, Notification.Builder builder, boolean store) {
+    public void postOrSchedule(int id, Notification.Builder builder, boolean store) {
         Notification notification = builder.build();
         String key = String.valueOf(id);
-        g.put(key, notification);
+        notifications.put(key, notification);
         if (store) {
             Parcel parcel = Parcel.obtain();
             notification.writeToParcel(parcel, 0);
@@ -84,28 +84,28 @@ public class UnityNotificationManager extends BroadcastReceiver {
             getNotificationManager().notify(id, notification);
             return;
         }
-        Intent intent = new Intent(a, UnityNotificationManager.class).putExtra(NOTIFICATION_ID, id);
-        PendingIntent alarm = PendingIntent.getBroadcast(a, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        ((AlarmManager) a.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, notification.when, alarm);
+        Intent intent = new Intent(context, UnityNotificationManager.class).putExtra(NOTIFICATION_ID, id);
+        PendingIntent alarm = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, notification.when, alarm);
     }
 
     /** Cancels the pending alarm of a notification. */
-    public void c(int id) {
-        Intent intent = new Intent(a, UnityNotificationManager.class);
-        PendingIntent alarm = PendingIntent.getBroadcast(a, id, intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+    public void cancelPendingAlarm(int id) {
+        Intent intent = new Intent(context, UnityNotificationManager.class);
+        PendingIntent alarm = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         if (alarm != null) {
-            ((AlarmManager) a.getSystemService(Context.ALARM_SERVICE)).cancel(alarm);
+            ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(alarm);
             alarm.cancel();
         }
     }
 
     /** Deletes the copy of a notification kept on disk. */
-    public void d(String id) {
+    public void deleteStored(String id) {
         prefs().edit().remove(id).apply();
     }
 
     /** Saves the ids of the notifications still pending or shown. */
-    public void p(Set<String> ids) {
+    public void saveIds(Set<String> ids) {
         prefs().edit().putStringSet(IDS, new HashSet<>(ids)).apply();
     }
 
@@ -113,18 +113,18 @@ public class UnityNotificationManager extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         UnityNotificationManager manager = getNotificationManagerImpl(context);
         int id = intent.getIntExtra(NOTIFICATION_ID, -1);
-        Notification notification = manager.g.get(String.valueOf(id));
+        Notification notification = manager.notifications.get(String.valueOf(id));
         if (notification == null) {
             notification = manager.stored(String.valueOf(id));
         }
         if (notification != null) {
             manager.getNotificationManager().notify(id, notification);
         }
-        manager.c(id);
+        manager.cancelPendingAlarm(id);
     }
 
     private SharedPreferences prefs() {
-        return a.getSharedPreferences("UNITY_NOTIFICATIONS", Context.MODE_PRIVATE);
+        return context.getSharedPreferences("UNITY_NOTIFICATIONS", Context.MODE_PRIVATE);
     }
 
     private Notification stored(String id) {

@@ -35,7 +35,7 @@ public class NotificationWorkerTest {
     @Before
     public void setUp() {
         UnityPlayer.currentActivity = null;
-        UnityNotificationManager.j = null;
+        UnityNotificationManager.instance = null;
         manager = UnityNotificationManager.getNotificationManagerImpl(app);
     }
 
@@ -65,21 +65,21 @@ public class NotificationWorkerTest {
 
     @Test
     public void housekeepingDropsIdNoLongerPending() throws Exception {
-        manager.o(99, notification("Dismissed", 0), true);
+        manager.postOrSchedule(99, notification("Dismissed", 0), true);
         manager.getNotificationManager().cancel(99);
 
-        f worker = new f();
-        worker.a = new LinkedTransferQueue<e>();
-        worker.b = new ConcurrentHashMap<Integer, Notification.Builder>();
-        worker.c = manager;
-        worker.b.put(99, notification("Dismissed", 0));
+        NotificationWorker worker = new NotificationWorker();
+        worker.queue = new LinkedTransferQueue<NotificationTask>();
+        worker.builders = new ConcurrentHashMap<Integer, Notification.Builder>();
+        worker.manager = manager;
+        worker.builders.put(99, notification("Dismissed", 0));
         for (int id = 1; id <= 50; id++) {
-            d_2 task = new d_2();
-            task.a = id;
-            task.b = notification("Pending", 3_600_000);
-            task.d = true;
-            worker.b.put(id, task.b);
-            worker.a.add(task);
+            ScheduleNotificationTask task = new ScheduleNotificationTask();
+            task.id = id;
+            task.builder = notification("Pending", 3_600_000);
+            task.idsChanged = true;
+            worker.builders.put(id, task.builder);
+            worker.queue.add(task);
         }
         worker.start();
 
@@ -87,7 +87,7 @@ public class NotificationWorkerTest {
         await(() -> prefs.contains("ids"));
         Set<String> ids = prefs.getStringSet("ids", null);
         assertEquals(50, ids.size());
-        assertFalse(ids.contains("99") || manager.g.containsKey("99") || prefs.contains("99"));
-        assertNotNull(manager.g.get("50"));
+        assertFalse(ids.contains("99") || manager.notifications.containsKey("99") || prefs.contains("99"));
+        assertNotNull(manager.notifications.get("50"));
     }
 }

@@ -5,27 +5,27 @@ import android.util.Log;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedTransferQueue;
 
-public final class f extends Thread
+public final class NotificationWorker extends Thread
 {
-  public LinkedTransferQueue a;
-  public ConcurrentHashMap b;
-  public UnityNotificationManager c;
-  public int d;
+  public LinkedTransferQueue queue;
+  public ConcurrentHashMap builders;
+  public UnityNotificationManager manager;
+  public int tasksSinceHousekeeping;
 
   @Override
   public final void run()
   {
-    LinkedTransferQueue queue = this.a;
+    LinkedTransferQueue queue = this.queue;
     boolean needsHousekeeping = false;
     while (true)
     {
       try
       {
-        e task = (e)queue.take();
+        NotificationTask task = (NotificationTask)queue.take();
         boolean result;
         try
         {
-          result = task.a(this.c, this.b);
+          result = task.execute(this.manager, this.builders);
         }
         catch (Exception ex)
         {
@@ -34,14 +34,14 @@ public final class f extends Thread
         }
         needsHousekeeping |= result;
         // Housekeeping tasks are not counted toward the 50-task threshold.
-        if (!(task instanceof c))
-          this.d += 1;
+        if (!(task instanceof HousekeepingTask))
+          this.tasksSinceHousekeeping += 1;
         // Queue housekeeping once the queue has drained
         if ((queue.size() == 0) && needsHousekeeping)
         {
           needsHousekeeping = false;
-          c housekeeping = new c();
-          housekeeping.a = this;
+          HousekeepingTask housekeeping = new HousekeepingTask();
+          housekeeping.worker = this;
           queue.add(housekeeping);
         }
       }

@@ -16,31 +16,31 @@ import java.util.concurrent.ConcurrentHashMap;
  * Housekeeping task queued by the worker thread. It returns false, so it never requests another
  * pass.
  */
-public final class c extends e
+public final class HousekeepingTask extends NotificationTask
 {
-  public f a;
+  public NotificationWorker worker;
 
   @Override
-  public final boolean a(UnityNotificationManager manager, ConcurrentHashMap tasks)
+  public final boolean execute(UnityNotificationManager manager, ConcurrentHashMap tasks)
   {
     HashSet<String> ids = new HashSet<>();
     Iterator iterator = tasks.keySet().iterator();
     while (iterator.hasNext())
       ids.add(String.valueOf(iterator.next()));
-    f worker = this.a;
-    manager = worker.c;
+    NotificationWorker worker = this.worker;
+    manager = worker.manager;
     boolean due = false;
     // Cleanup runs only after at least 50 non-housekeeping tasks. The counter resets on every pass
     // either way.
-    if (worker.d >= 50) {
+    if (worker.tasksSinceHousekeeping >= 50) {
       due = true;
     }
-    worker.d = 0;
+    worker.tasksSinceHousekeeping = 0;
     if (due)
     {
       // Drop IDs that have neither a pending broadcast nor an active notification
       Log.d("UnityNotifications", "Checking for invalid notification IDs still hanging around");
-      Intent intent = new Intent(manager.a, UnityNotificationManager.class);
+      Intent intent = new Intent(manager.context, UnityNotificationManager.class);
       intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
       HashSet<String> invalidIds = new HashSet<>();
       for (String id : ids)
@@ -48,7 +48,7 @@ public final class c extends e
         // Keys must be numeric. A non-numeric key throws here, and the worker logs it.
         int requestCode = Integer.valueOf(id);
         // With FLAG_NO_CREATE this returns null when no matching broadcast is pending.
-        if (PendingIntent.getBroadcast(manager.a, requestCode, intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE) == null)
+        if (PendingIntent.getBroadcast(manager.context, requestCode, intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE) == null)
           invalidIds.add(id);
       }
       // Shown notifications are kept even without a pending broadcast, and so is the one that
@@ -67,13 +67,13 @@ public final class c extends e
       for (String id : invalidIds)
       {
         validIds.remove(id);
-        manager.g.remove(id);
+        manager.notifications.remove(id);
       }
       ids = validIds;
       for (String id : invalidIds)
-        manager.d(id);
+        manager.deleteStored(id);
     }
-    manager.p(ids);
+    manager.saveIds(ids);
     return false;
   }
 }
