@@ -1,1 +1,0 @@
-package com.velsavio.oneringandroid.network
