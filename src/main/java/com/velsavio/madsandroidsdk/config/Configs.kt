@@ -29,7 +29,7 @@ object Configs {
         private set
     var isDataDeletionEnabled: Boolean = false
         private set
-    private var mediationConfigs = LinkedHashMap<Mediation, MediationInfo2>()
+    private var mediationConfigs = LinkedHashMap<Mediation, MediationInfo>()
 
     // Standard Ad Units Map (AdFormat -> List<AdUnitId>)
     var standardAdUnitIds: MutableMap<AdFormat, List<String>> = LinkedHashMap()

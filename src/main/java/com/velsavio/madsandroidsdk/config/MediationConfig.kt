@@ -10,5 +10,5 @@ import kotlinx.serialization.Serializable
 @SuppressLint("UnsafeOptInUsageError")
 data class MediationConfig(
     @JvmField val adUnitsPerFormat: AdUnitsPerFormat,
-    @JvmField val mediationInfo: MediationInfo2
+    @JvmField val mediationInfo: MediationInfo
 )

@@ -33,7 +33,7 @@ public final class MediationConfigSerializer implements GeneratedSerializer {
         int reading = 1;
         int seenFields = 0;
         AdUnitsPerFormat adUnitsPerFormat = null;
-        MediationInfo2 mediationInfo = null;
+        MediationInfo mediationInfo = null;
         // These nested ifs act as a switch. -1 ends the loop, 1 reads mediation info, 0 reads ad
         // units, and anything else goes to throwUnknownField.
         while(reading != 0) {
@@ -45,7 +45,7 @@ public final class MediationConfigSerializer implements GeneratedSerializer {
                         // Reached only if throwUnknownField returns.
                         return null;
                     }
-                    mediationInfo = (MediationInfo2)compositeDecoder.decodeSerializableElement(serialDescriptor, 1, MediationInfoSerializer.INSTANCE, mediationInfo);
+                    mediationInfo = (MediationInfo)compositeDecoder.decodeSerializableElement(serialDescriptor, 1, MediationInfoSerializer.INSTANCE, mediationInfo);
                     // Index 1 sets bit 2 and index 0 sets bit 1, so a complete object gives
                     // seenFields 3.
                     seenFields |= 2;
@@ -82,7 +82,7 @@ public final class MediationConfigSerializer implements GeneratedSerializer {
         CompositeEncoder compositeEncoder = encoder.beginStructure(MediationConfigSerializer.descriptor);
         compositeEncoder.encodeSerializableElement(MediationConfigSerializer.descriptor, 0, AdUnitsPerFormatSerializer.INSTANCE, mediationConfig.adUnitsPerFormat);
         // The mediationInfo field is written under element name "mediation" and decoded back as
-        // MediationInfo2.
+        // MediationInfo.
         compositeEncoder.encodeSerializableElement(MediationConfigSerializer.descriptor, 1, MediationInfoSerializer.INSTANCE, mediationConfig.mediationInfo);
         compositeEncoder.endStructure(MediationConfigSerializer.descriptor);
     }

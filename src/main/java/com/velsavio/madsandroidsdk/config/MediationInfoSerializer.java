@@ -82,7 +82,7 @@ public final class MediationInfoSerializer implements GeneratedSerializer {
         if (3 != (seenFields & 3)) {
             PluginExceptionsKt.throwMissingFieldException(seenFields, 3, pluginGeneratedSerialDescriptor);
         }
-        return new MediationInfo2(name, key, amazonAppId);
+        return new MediationInfo(name, key, amazonAppId);
     }
 
     @Override
@@ -92,18 +92,18 @@ public final class MediationInfoSerializer implements GeneratedSerializer {
 
     @Override
     public final void serialize(Encoder encoder, Object value) {
-        MediationInfo2 mediationInfo2 = (MediationInfo2) value;
+        MediationInfo mediationInfo = (MediationInfo) value;
         // Dereferences the value, so a null argument fails with NullPointerException before the
         // structure is begun.
-        mediationInfo2.getClass();
+        mediationInfo.getClass();
         PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(pluginGeneratedSerialDescriptor);
-        compositeEncoder.encodeStringElement(pluginGeneratedSerialDescriptor, 0, mediationInfo2.name);
-        compositeEncoder.encodeStringElement(pluginGeneratedSerialDescriptor, 1, mediationInfo2.key);
-        // A null app id is written only when z(descriptor) returns true; otherwise the element is
-        // left out of the output.
-        if (compositeEncoder.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 2) || mediationInfo2.amazonAppId != null) {
-            compositeEncoder.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 2, StringSerializer.INSTANCE, mediationInfo2.amazonAppId);
+        compositeEncoder.encodeStringElement(pluginGeneratedSerialDescriptor, 0, mediationInfo.name);
+        compositeEncoder.encodeStringElement(pluginGeneratedSerialDescriptor, 1, mediationInfo.key);
+        // A null app id is written only when shouldEncodeElementDefault is true; otherwise the
+        // element is left out of the output.
+        if (compositeEncoder.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 2) || mediationInfo.amazonAppId != null) {
+            compositeEncoder.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 2, StringSerializer.INSTANCE, mediationInfo.amazonAppId);
         }
         compositeEncoder.endStructure(pluginGeneratedSerialDescriptor);
     }

@@ -16,7 +16,7 @@ import com.velsavio.madsandroidsdk.config.AdUnitsPerFormat
 import com.velsavio.madsandroidsdk.config.Configs
 import com.velsavio.madsandroidsdk.config.LiveOpsConfig
 import com.velsavio.madsandroidsdk.config.MediationConfig
-import com.velsavio.madsandroidsdk.config.MediationInfo2
+import com.velsavio.madsandroidsdk.config.MediationInfo
 import com.velsavio.madsandroidsdk.config.Mediations
 import com.velsavio.madsandroidsdk.config.SdkSettings
 import com.velsavio.madsandroidsdk.config.StandardAdUnit
@@ -88,7 +88,7 @@ class AdHandlerTest {
     // Configures interstitial units, each with the answers its loads get.
     private fun configure(vararg units: Pair<StandardAdUnit, List<Double?>>, postBid: Pair<StandardAdUnit, List<Double?>>? = null, key: String = "key") {
         val format = AdUnitFormat(units.map { it.first }, postBid?.first)
-        val mediation = MediationConfig(AdUnitsPerFormat(interstitial = format), MediationInfo2("admob", key))
+        val mediation = MediationConfig(AdUnitsPerFormat(interstitial = format), MediationInfo("admob", key))
         Configs.configure(LiveOpsConfig("key", "test", Mediations(listOf(mediation)), SdkSettings()))
         TestMediationManager.ads.clear()
         (units.toList() + listOfNotNull(postBid)).forEach { (unit, answers) ->
@@ -178,7 +178,7 @@ class AdHandlerTest {
 
     @Test
     fun bannerLoadsOnTheFirstRequestThenShowsHidesAndShowsItsWrapperAgain() {
-        val mediation = MediationConfig(AdUnitsPerFormat(banner = AdUnitFormat(listOf(StandardAdUnit("banner")))), MediationInfo2("admob", "key"))
+        val mediation = MediationConfig(AdUnitsPerFormat(banner = AdUnitFormat(listOf(StandardAdUnit("banner")))), MediationInfo("admob", "key"))
         Configs.configure(LiveOpsConfig("key", "test", Mediations(listOf(mediation)), SdkSettings()))
         val banners = MAdsSDK.getBannerAdHandler(object : IMediationAdBannerEventListener, IMediationAdEventListener by listener {
             override fun onAdExpanded(adInfo: MediationAdInfo, entryPointId: String) {}

@@ -24,7 +24,7 @@ import com.velsavio.madsandroidsdk.config.AdUnitsPerFormat
 import com.velsavio.madsandroidsdk.config.Configs
 import com.velsavio.madsandroidsdk.config.LiveOpsConfig
 import com.velsavio.madsandroidsdk.config.MediationConfig
-import com.velsavio.madsandroidsdk.config.MediationInfo2
+import com.velsavio.madsandroidsdk.config.MediationInfo
 import com.velsavio.madsandroidsdk.config.Mediations
 import com.velsavio.madsandroidsdk.config.SdkSettings
 import com.velsavio.madsandroidsdk.config.StandardAdUnit
@@ -81,7 +81,7 @@ class AdMobAdapterTest {
             interstitial = AdUnitFormat(listOf(StandardAdUnit("interstitial", retryLimit = 1, adMobPreloadBuffer = 0))),
             rewardedVideo = AdUnitFormat(listOf(StandardAdUnit("rewarded", adMobPreloadBuffer = 1)))
         )
-        Configs.configure(LiveOpsConfig("key", "test", Mediations(listOf(MediationConfig(units, MediationInfo2("admob", "")))), SdkSettings()))
+        Configs.configure(LiveOpsConfig("key", "test", Mediations(listOf(MediationConfig(units, MediationInfo("admob", "")))), SdkSettings()))
         val setup = MAdsSetup.Builder("key", DataProtectionPolicyGDPR(true)).setTestMode(true).setAndroidId("android-id").build()
         MediationInitializer.initializeMediation(Mediation.AdMob, setup, object : IMAdsInitializationListener {
             override fun onInitialized() { events += "initialized" }

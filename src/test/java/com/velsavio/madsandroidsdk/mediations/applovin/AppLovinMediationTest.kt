@@ -27,7 +27,7 @@ import com.velsavio.madsandroidsdk.config.AdUnitsPerFormat
 import com.velsavio.madsandroidsdk.config.Configs
 import com.velsavio.madsandroidsdk.config.LiveOpsConfig
 import com.velsavio.madsandroidsdk.config.MediationConfig
-import com.velsavio.madsandroidsdk.config.MediationInfo2
+import com.velsavio.madsandroidsdk.config.MediationInfo
 import com.velsavio.madsandroidsdk.config.Mediations
 import com.velsavio.madsandroidsdk.config.SdkSettings
 import com.velsavio.madsandroidsdk.config.StandardAdUnit
@@ -84,7 +84,7 @@ class AppLovinMediationTest {
         fun format(id: String, postBid: String? = null) =
             AdUnitFormat(listOf(StandardAdUnit(id, retryLimit = 0)), postBid?.let { StandardAdUnit(it, priceFloorPercentages = listOf(50.0)) })
         val units = AdUnitsPerFormat(format("b1"), format("m1"), format("i1", "ipb"), format("r1"))
-        Configs.configure(LiveOpsConfig("key", "test", Mediations(listOf(MediationConfig(units, MediationInfo2("max", "sdk-key")))), SdkSettings()))
+        Configs.configure(LiveOpsConfig("key", "test", Mediations(listOf(MediationConfig(units, MediationInfo("max", "sdk-key")))), SdkSettings()))
         // Started once per run, unless another test class has put its own mediation in place.
         if (MediationInitializer.mediationManager !== AppLovinMediationManager) {
             MediationInitializer.mediationManager = null

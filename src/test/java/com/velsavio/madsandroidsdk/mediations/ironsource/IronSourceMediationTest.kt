@@ -30,7 +30,7 @@ import com.velsavio.madsandroidsdk.config.AdUnitsPerFormat
 import com.velsavio.madsandroidsdk.config.Configs
 import com.velsavio.madsandroidsdk.config.LiveOpsConfig
 import com.velsavio.madsandroidsdk.config.MediationConfig
-import com.velsavio.madsandroidsdk.config.MediationInfo2
+import com.velsavio.madsandroidsdk.config.MediationInfo
 import com.velsavio.madsandroidsdk.config.Mediations
 import com.velsavio.madsandroidsdk.config.SdkSettings
 import com.velsavio.madsandroidsdk.config.StandardAdUnit
@@ -91,7 +91,7 @@ class IronSourceMediationTest {
             interstitial = AdUnitFormat(listOf(StandardAdUnit("inter")), StandardAdUnit("inter-pb", priceFloorPercentages = listOf(50.0))),
             rewardedVideo = one("rewarded")
         )
-        Configs.configure(LiveOpsConfig("key", "test", Mediations(listOf(MediationConfig(units, MediationInfo2("levelplay", "lp-key")))), SdkSettings()))
+        Configs.configure(LiveOpsConfig("key", "test", Mediations(listOf(MediationConfig(units, MediationInfo("levelplay", "lp-key")))), SdkSettings()))
         if (MediationInitializer.mediationManager != IronSourceMediationManager || !MAdsSDK.isInitialized()) {
             initialize(MAdsSetup.Builder("key", DataProtectionPolicyGDPR(true)).build())
             events.clear()

@@ -8,12 +8,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable(with = MediationInfoSerializer::class)
 @SuppressLint("UnsafeOptInUsageError")
-data class MediationInfo2(
+data class MediationInfo(
     @JvmField val name: String,
     @JvmField val key: String,
     @JvmField val amazonAppId: String? = null
-) {
-    // String form uses the model name "MediationInfo"
-    override fun toString(): String =
-        "MediationInfo(name=$name, key=$key, amazonAppId=$amazonAppId)"
-}
+)
