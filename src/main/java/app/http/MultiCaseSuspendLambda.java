@@ -188,7 +188,7 @@ public final class MultiCaseSuspendLambda extends SuspendLambda implements Funct
                 Object[] eventArgs = {this.flag, (String) this.target};
                 EventName eventName = EventName.ConfigResponseSuccess;
                 EventParams eventParams = DatadogEventFactory.createEvent(eventName, dataDogSampleRate, eventArgs);
-                DatadogReporter.reportEvent(new com.google.firebase.messaging.v_2(eventName, eventParams));
+                DatadogReporter.reportEvent(new com.google.firebase.messaging.DatadogEvent(eventName, eventParams));
                 return unit;
             }
 

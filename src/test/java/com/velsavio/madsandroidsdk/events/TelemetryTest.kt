@@ -1,7 +1,7 @@
 package com.velsavio.madsandroidsdk.events
 
 import android.app.Activity
-import com.google.firebase.messaging.v_2
+import com.google.firebase.messaging.DatadogEvent
 import com.velsavio.madsandroidsdk.MAdsSDK
 import com.velsavio.madsandroidsdk.base.ImpressionData
 import com.velsavio.madsandroidsdk.base.MediationAdInfo
@@ -107,8 +107,8 @@ class TelemetryTest {
     @Test
     fun anEventIsSentOnlyWhenItsSampleRateDrawsIt() {
         MediationInitializer.startDataDogReporting("k1")
-        DatadogReporter.reportEvent(v_2(EventName.ConfigRequest, DatadogEventFactory.createEvent(EventName.ConfigRequest, 0)))
-        DatadogReporter.reportEvent(v_2(EventName.NoConfig, DatadogEventFactory.createEvent(EventName.NoConfig, 100)))
+        DatadogReporter.reportEvent(DatadogEvent(EventName.ConfigRequest, DatadogEventFactory.createEvent(EventName.ConfigRequest, 0)))
+        DatadogReporter.reportEvent(DatadogEvent(EventName.NoConfig, DatadogEventFactory.createEvent(EventName.NoConfig, 100)))
 
         assertEquals(listOf("madssdk.no_config"), metricNames().filter { it != "madssdk.tech_init" })
         assertEquals(1, metric(server.requestsTo("/client_metrics").last().body).getValue("instances").jsonArray.single().jsonObject.getValue("value").jsonPrimitive.content.toInt())

@@ -2,7 +2,7 @@ package com.velsavio.madsandroidsdk.base.interfaces
 
 import android.app.Activity
 import android.content.Context
-import com.google.firebase.messaging.v_2
+import com.google.firebase.messaging.DatadogEvent
 import com.velsavio.madsandroidsdk.base.AdFormat
 import com.velsavio.madsandroidsdk.base.ImpressionData
 import com.velsavio.madsandroidsdk.base.MediationAdInfo
@@ -438,7 +438,7 @@ abstract class ABaseMediationAd(val adUnitId: String, private val adEventListene
         }
         if (DatadogEventFactory.isDataDogEnabled()) {
             DatadogEventFactory.headerProvider.value.launch {
-                DatadogReporter.reportEvent(v_2(EventName.ImpressionRegistered, DatadogEventFactory.createEvent(EventName.ImpressionRegistered, Configs.dataDogSampleRate, this@ABaseMediationAd)))
+                DatadogReporter.reportEvent(DatadogEvent(EventName.ImpressionRegistered, DatadogEventFactory.createEvent(EventName.ImpressionRegistered, Configs.dataDogSampleRate, this@ABaseMediationAd)))
             }
         }
         adEventListener.onAdImpressionRegistered(

@@ -1,6 +1,6 @@
 package com.velsavio.madsandroidsdk.events.helper;
 
-import com.google.firebase.messaging.v_2;
+import com.google.firebase.messaging.DatadogEvent;
 import com.velsavio.madsandroidsdk.base.interfaces.ABaseMediationAd;
 import com.velsavio.madsandroidsdk.config.Configs;
 import com.velsavio.madsandroidsdk.events.EventParams;
@@ -99,27 +99,27 @@ public final class AdEventReportTask extends SuspendLambda implements Function2<
                 // next event. The ad is the only vararg, so it arrives as args[0], where the
                 // ad-tag branches look for it.
                 EventParams loadFailureParams = DatadogEventFactory.createEvent(EventName.LoadFailure, Configs.INSTANCE.getDataDogSampleRate(), aBaseMediationAd);
-                DatadogReporter.reportEvent(new v_2(EventName.LoadFailure, loadFailureParams));
+                DatadogReporter.reportEvent(new DatadogEvent(EventName.LoadFailure, loadFailureParams));
                 return unit;
             case 1:
                 ResultKt.throwOnFailure(obj);
                 EventParams loadStartParams = DatadogEventFactory.createEvent(EventName.LoadStart, Configs.INSTANCE.getDataDogSampleRate(), aBaseMediationAd);
-                DatadogReporter.reportEvent(new v_2(EventName.LoadStart, loadStartParams));
+                DatadogReporter.reportEvent(new DatadogEvent(EventName.LoadStart, loadStartParams));
                 return unit;
             case 2:
                 ResultKt.throwOnFailure(obj);
                 EventParams loadSuccessParams = DatadogEventFactory.createEvent(EventName.LoadSuccess, Configs.INSTANCE.getDataDogSampleRate(), aBaseMediationAd);
-                DatadogReporter.reportEvent(new v_2(EventName.LoadSuccess, loadSuccessParams));
+                DatadogReporter.reportEvent(new DatadogEvent(EventName.LoadSuccess, loadSuccessParams));
                 return unit;
             case 3:
                 ResultKt.throwOnFailure(obj);
                 EventParams showFailureParams = DatadogEventFactory.createEvent(EventName.ShowFailure, Configs.INSTANCE.getDataDogSampleRate(), aBaseMediationAd);
-                DatadogReporter.reportEvent(new v_2(EventName.ShowFailure, showFailureParams));
+                DatadogReporter.reportEvent(new DatadogEvent(EventName.ShowFailure, showFailureParams));
                 return unit;
             default:
                 ResultKt.throwOnFailure(obj);
                 EventParams showSuccessParams = DatadogEventFactory.createEvent(EventName.ShowSuccess, Configs.INSTANCE.getDataDogSampleRate(), aBaseMediationAd);
-                DatadogReporter.reportEvent(new v_2(EventName.ShowSuccess, showSuccessParams));
+                DatadogReporter.reportEvent(new DatadogEvent(EventName.ShowSuccess, showSuccessParams));
                 return unit;
         }
     }

@@ -1,6 +1,6 @@
 package com.velsavio.madsandroidsdk.events.helper;
 
-import com.google.firebase.messaging.v_2;
+import com.google.firebase.messaging.DatadogEvent;
 import com.velsavio.madsandroidsdk.config.Configs;
 import com.velsavio.madsandroidsdk.events.models.EventName;
 import com.velsavio.madsandroidsdk.events.models.MetricType;
@@ -107,7 +107,7 @@ public final class ConfigResponseCoroutine extends SuspendLambda implements Func
                 Object metricType = MetricType.INSTANCE;
                 // The flag is sent as the event's only parameter, using the configured sample
                 // rate.
-                DatadogReporter.reportEvent(new v_2(EventName.ConfigResponseFail, DatadogEventFactory.createEvent(EventName.ConfigResponseFail, Configs.INSTANCE.getDataDogSampleRate(), new Object[]{Boolean.valueOf(this.value)})));
+                DatadogReporter.reportEvent(new DatadogEvent(EventName.ConfigResponseFail, DatadogEventFactory.createEvent(EventName.ConfigResponseFail, Configs.INSTANCE.getDataDogSampleRate(), new Object[]{Boolean.valueOf(this.value)})));
                 return Unit.INSTANCE;
             }
             // Ids 1, 2 and 4 return the negated flag, while 3, 5 and 6 return it unchanged.

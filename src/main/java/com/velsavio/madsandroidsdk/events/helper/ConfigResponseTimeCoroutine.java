@@ -1,6 +1,6 @@
 package com.velsavio.madsandroidsdk.events.helper;
 
-import com.google.firebase.messaging.v_2;
+import com.google.firebase.messaging.DatadogEvent;
 import com.velsavio.madsandroidsdk.events.models.EventName;
 import com.velsavio.madsandroidsdk.events.models.MetricType;
 import com.velsavio.madsandroidsdk.events.reporter.DatadogReporter;
@@ -49,7 +49,7 @@ public final class ConfigResponseTimeCoroutine extends SuspendLambda implements 
         // Parameters are sent in this order: success, error reason, then the duration times
         // 1,000,000 truncated to int, so 250.5 gives 250500000. Durations above 2147.483647 clamp
         // to Integer.MAX_VALUE in the cast.
-        DatadogReporter.reportEvent(new v_2(EventName.ConfigResponseTime, DatadogEventFactory.createEvent(EventName.ConfigResponseTime, 100, new Object[]{Boolean.valueOf(this.$success), this.$errorReason, Integer.valueOf((int) (this.$durationMs * 1000000))})));
+        DatadogReporter.reportEvent(new DatadogEvent(EventName.ConfigResponseTime, DatadogEventFactory.createEvent(EventName.ConfigResponseTime, 100, new Object[]{Boolean.valueOf(this.$success), this.$errorReason, Integer.valueOf((int) (this.$durationMs * 1000000))})));
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.applovin.sdk.AppLovinSdk;
 import com.google.android.gms.ads.MobileAds;
-import com.google.firebase.messaging.v_2;
+import com.google.firebase.messaging.DatadogEvent;
 import com.velsavio.madsandroidsdk.config.Configs;
 import com.velsavio.madsandroidsdk.events.models.EventName;
 import com.velsavio.madsandroidsdk.events.models.MetricType;
@@ -97,7 +97,7 @@ public final class DebugActionCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        v_2 daDataDogSchema;
+        DatadogEvent daDataDogSchema;
         Unit unit = Unit.INSTANCE;
         switch (this.actionId) {
             case 0: {
@@ -107,7 +107,7 @@ public final class DebugActionCoroutine extends SuspendLambda implements Functio
                 Object metricType = MetricType.INSTANCE;
                 // Banner resize is sent with a fixed sample rate of 100 instead of the configured
                 // Datadog rate.
-                daDataDogSchema = new v_2(EventName.BannerResized, DatadogEventFactory.createEvent(EventName.BannerResized, 100, new Object[0]));
+                daDataDogSchema = new DatadogEvent(EventName.BannerResized, DatadogEventFactory.createEvent(EventName.BannerResized, 100, new Object[0]));
                 DatadogReporter.reportEvent(daDataDogSchema);
                 return unit;
             }
@@ -117,7 +117,7 @@ public final class DebugActionCoroutine extends SuspendLambda implements Functio
                 Object metricType = MetricType.INSTANCE;
                 // The config cache, live-ops, request and no-config events (ids 1 to 4 and 6) take
                 // their sample rate from Configs.
-                daDataDogSchema = new v_2(EventName.ConfigParseCacheFail, DatadogEventFactory.createEvent(EventName.ConfigParseCacheFail, Configs.INSTANCE.getDataDogSampleRate(), new Object[0]));
+                daDataDogSchema = new DatadogEvent(EventName.ConfigParseCacheFail, DatadogEventFactory.createEvent(EventName.ConfigParseCacheFail, Configs.INSTANCE.getDataDogSampleRate(), new Object[0]));
                 DatadogReporter.reportEvent(daDataDogSchema);
                 return unit;
             }
@@ -125,7 +125,7 @@ public final class DebugActionCoroutine extends SuspendLambda implements Functio
                 ResultKt.throwOnFailure(obj);
                 Lazy eventReporter = DatadogEventFactory.headerProvider;
                 Object metricType = MetricType.INSTANCE;
-                daDataDogSchema = new v_2(EventName.ConfigParseCacheSuccess, DatadogEventFactory.createEvent(EventName.ConfigParseCacheSuccess, Configs.INSTANCE.getDataDogSampleRate(), new Object[0]));
+                daDataDogSchema = new DatadogEvent(EventName.ConfigParseCacheSuccess, DatadogEventFactory.createEvent(EventName.ConfigParseCacheSuccess, Configs.INSTANCE.getDataDogSampleRate(), new Object[0]));
                 DatadogReporter.reportEvent(daDataDogSchema);
                 return unit;
             }
@@ -133,7 +133,7 @@ public final class DebugActionCoroutine extends SuspendLambda implements Functio
                 ResultKt.throwOnFailure(obj);
                 Lazy eventReporter = DatadogEventFactory.headerProvider;
                 Object metricType = MetricType.INSTANCE;
-                daDataDogSchema = new v_2(EventName.ConfigParseLiveOpsFail, DatadogEventFactory.createEvent(EventName.ConfigParseLiveOpsFail, Configs.INSTANCE.getDataDogSampleRate(), new Object[0]));
+                daDataDogSchema = new DatadogEvent(EventName.ConfigParseLiveOpsFail, DatadogEventFactory.createEvent(EventName.ConfigParseLiveOpsFail, Configs.INSTANCE.getDataDogSampleRate(), new Object[0]));
                 DatadogReporter.reportEvent(daDataDogSchema);
                 return unit;
             }
@@ -141,7 +141,7 @@ public final class DebugActionCoroutine extends SuspendLambda implements Functio
                 ResultKt.throwOnFailure(obj);
                 Lazy eventReporter = DatadogEventFactory.headerProvider;
                 Object metricType = MetricType.INSTANCE;
-                daDataDogSchema = new v_2(EventName.ConfigRequest, DatadogEventFactory.createEvent(EventName.ConfigRequest, Configs.INSTANCE.getDataDogSampleRate(), new Object[0]));
+                daDataDogSchema = new DatadogEvent(EventName.ConfigRequest, DatadogEventFactory.createEvent(EventName.ConfigRequest, Configs.INSTANCE.getDataDogSampleRate(), new Object[0]));
                 DatadogReporter.reportEvent(daDataDogSchema);
                 return unit;
             }
@@ -150,7 +150,7 @@ public final class DebugActionCoroutine extends SuspendLambda implements Functio
                 Lazy eventReporter = DatadogEventFactory.headerProvider;
                 Object metricType = MetricType.INSTANCE;
                 // Tech init, like banner resize, always uses a sample rate of 100.
-                daDataDogSchema = new v_2(EventName.TechInit, DatadogEventFactory.createEvent(EventName.TechInit, 100, new Object[0]));
+                daDataDogSchema = new DatadogEvent(EventName.TechInit, DatadogEventFactory.createEvent(EventName.TechInit, 100, new Object[0]));
                 DatadogReporter.reportEvent(daDataDogSchema);
                 return unit;
             }
@@ -158,7 +158,7 @@ public final class DebugActionCoroutine extends SuspendLambda implements Functio
                 ResultKt.throwOnFailure(obj);
                 Lazy eventReporter = DatadogEventFactory.headerProvider;
                 Object metricType = MetricType.INSTANCE;
-                daDataDogSchema = new v_2(EventName.NoConfig, DatadogEventFactory.createEvent(EventName.NoConfig, Configs.INSTANCE.getDataDogSampleRate(), new Object[0]));
+                daDataDogSchema = new DatadogEvent(EventName.NoConfig, DatadogEventFactory.createEvent(EventName.NoConfig, Configs.INSTANCE.getDataDogSampleRate(), new Object[0]));
                 DatadogReporter.reportEvent(daDataDogSchema);
                 return unit;
             }

@@ -1,6 +1,6 @@
 package com.velsavio.madsandroidsdk.events.reporter
 
-import com.google.firebase.messaging.v_2
+import com.google.firebase.messaging.DatadogEvent
 import com.velsavio.madsandroidsdk.events.EventKey
 import com.velsavio.madsandroidsdk.events.models.DatadogEventMetric
 import com.velsavio.madsandroidsdk.events.models.DatadogEventModel
@@ -30,11 +30,11 @@ internal object DatadogReporter {
     var datadogTag: String? = null
 
     @JvmStatic
-    fun reportEvent(event: v_2) {
+    fun reportEvent(event: DatadogEvent) {
         // Without a DataDogEvent handler, the event is dropped without logging.
         val eventReporter = handlers[ReporterEventType.DataDogEvent] ?: return
 
-        val params = event.d.attributes
+        val params = event.params.attributes
         val sampleRate = params[EventKey.SampleRate] as? Int ?: 100
         // Random.nextInt(0, 100) yields 0..99, so the event is sent when the draw is below
         // sampleRate. For example, 25 sends about a quarter of events, 100 or more always sends,
@@ -46,27 +46,27 @@ internal object DatadogReporter {
 
         // The model is built only while e_2 is null, so a repeated call reuses it. A missing
         // header, metric or value logs at debug level and sends nothing.
-        if (event.e_2 == null) {
+        if (event.model == null) {
             val eventMetricHeader = params[EventKey.Header] as? DatadogHeader
                 ?: return MediationUtils.log(
                     LogLevel.DEBUG,
-                    "DatadogEvent - ${event.c.eventName} - Param Header can not be null."
+                    "DatadogEvent - ${event.name.eventName} - Param Header can not be null."
                 )
 
             val eventMetricType = params[EventKey.Metric] as? MetricType
                 ?: return MediationUtils.log(
                     LogLevel.DEBUG,
-                    "DatadogEvent - ${event.c.eventName} - Param Metric can not be null."
+                    "DatadogEvent - ${event.name.eventName} - Param Metric can not be null."
                 )
 
             val eventValue = params[EventKey.Value] as? Int
                 ?: return MediationUtils.log(
                     LogLevel.DEBUG,
-                    "DatadogEvent - ${event.c.eventName} - Param Value can not be null."
+                    "DatadogEvent - ${event.name.eventName} - Param Value can not be null."
                 )
 
             // The metric name is "<appId>.<eventName>".
-            event.e_2 = DatadogModel(
+            event.model = DatadogModel(
                 events = listOf(
                 DatadogEventModel(
                     instances = listOf(
@@ -76,7 +76,7 @@ internal object DatadogReporter {
                         )
                     ),
                     type = eventMetricType,
-                    name = "${eventMetricHeader.appId}.${event.c.eventName}"
+                    name = "${eventMetricHeader.appId}.${event.name.eventName}"
                 )
             ),
                 global = eventMetricHeader
@@ -84,11 +84,11 @@ internal object DatadogReporter {
         }
 
         // The JSON is encoded only when b is empty, so an earlier encoding is reused.
-        if (event.e_2 != null && event.b.isEmpty()) {
-            event.b = Json { ignoreUnknownKeys = true }
-                .encodeToString(DatadogModel.serializer(), event.e_2!!)
+        if (event.model != null && event.body.isEmpty()) {
+            event.body = Json { ignoreUnknownKeys = true }
+                .encodeToString(DatadogModel.serializer(), event.model!!)
         }
-        val eventJson = event.b
+        val eventJson = event.body
         if (eventJson.isNotEmpty()) {
             val request = HttpRequest.Builder()
                 .addJsonContentTypeHeader()

@@ -8,11 +8,11 @@ import com.velsavio.madsandroidsdk.events.models.EventName
  * One MAds telemetry event on its way to DatadogReporter: its name and parameters, and the model
  * and JSON body the reporter builds from them once and reuses.
  */
-class v_2(@JvmField val c: EventName, @JvmField val d: EventParams) {
+class DatadogEvent(@JvmField val name: EventName, @JvmField val params: EventParams) {
     @JvmField
-    var e_2: DatadogModel? = null
+    var model: DatadogModel? = null
 
     // Empty until the reporter encodes the model.
     @JvmField
-    var b: String = ""
+    var body: String = ""
 }
