@@ -28,10 +28,10 @@ public final class ConfigResponseCoroutine extends SuspendLambda implements Func
     /**
      * This constructor always sets lambdaId to 0 and takes the flag directly.
      */
-    public ConfigResponseCoroutine(boolean z, Continuation continuation) {
+    public ConfigResponseCoroutine(boolean value, Continuation continuation) {
         super(2, continuation);
         this.lambdaId = 0;
-        this.value = z;
+        this.value = value;
     }
 
     @Override
@@ -135,8 +135,8 @@ public final class ConfigResponseCoroutine extends SuspendLambda implements Func
     /**
      * Used for ids 1 to 6. value stays false until create sets it.
      */
-    public ConfigResponseCoroutine(int i, int i1, Continuation continuation) {
-        super(i, continuation);
-        this.lambdaId = i1;
+    public ConfigResponseCoroutine(int arity, int lambdaId, Continuation continuation) {
+        super(arity, continuation);
+        this.lambdaId = lambdaId;
     }
 }

@@ -23,11 +23,11 @@ public final class ConfigResponseTimeCoroutine extends SuspendLambda implements 
     public final boolean $success;
     public final String $errorReason;
 
-    public ConfigResponseTimeCoroutine(double d, boolean z, String str, Continuation continuation) {
+    public ConfigResponseTimeCoroutine(double durationMs, boolean success, String errorReason, Continuation continuation) {
         super(2, continuation);
-        this.$durationMs = d;
-        this.$success = z;
-        this.$errorReason = str;
+        this.$durationMs = durationMs;
+        this.$success = success;
+        this.$errorReason = errorReason;
     }
 
     @Override

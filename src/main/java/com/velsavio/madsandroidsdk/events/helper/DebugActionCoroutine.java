@@ -33,11 +33,11 @@ public final class DebugActionCoroutine extends SuspendLambda implements Functio
     public final int actionId;
 
     /**
-     * i is the arity passed to SuspendLambda, and i1 becomes actionId.
+     * arity is passed to SuspendLambda.
      */
-    public DebugActionCoroutine(int i, int i1, Continuation continuation) {
-        super(i, continuation);
-        this.actionId = i1;
+    public DebugActionCoroutine(int arity, int actionId, Continuation continuation) {
+        super(arity, continuation);
+        this.actionId = actionId;
     }
 
     @Override
