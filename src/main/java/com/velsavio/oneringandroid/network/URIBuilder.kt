@@ -58,7 +58,7 @@ internal class URIBuilder {
                 ?.split("&")
                 ?.map { it.split("=") }
                 ?.filter { it.size == 2 }
-                ?.forEach { addQueryParameter(URLDecoder.decode(it[0], StandardCharsets.UTF_8.name()), URLDecoder.decode(it[1], StandardCharsets.UTF_8.name())) }
+                ?.forEach { addQueryParameter(it[0].urlDecode(), it[1].urlDecode()) }
             uri.fragment?.let { this.fragment = it }
         } catch (e: URISyntaxException) {
             error(NetworkLogger, "Failed parsing endpoint \"$endpoint\": ${e.localizedMessage}");
@@ -127,6 +127,10 @@ internal class URIBuilder {
 
     private fun String.urlEncode(): String {
         return URLEncoder.encode(this, StandardCharsets.UTF_8.name())
+    }
+
+    private fun String.urlDecode(): String {
+        return URLDecoder.decode(this, StandardCharsets.UTF_8.name())
     }
 
 }
