@@ -327,7 +327,6 @@ public final class WorkerSetupRunnable implements Runnable {
                     application.unregisterActivityLifecycleCallbacks(lastActivityTracker);
                 }
                 lastActivityTracker = activityTracker;
-                application.unregisterActivityLifecycleCallbacks(activityTracker);
                 application.registerActivityLifecycleCallbacks(activityTracker);
                 PluginBridge pluginBridge = f0_2.a_5;
                 // Both Unity blocks run only when a plugin bridge is set and a Unity activity is
