@@ -95,8 +95,8 @@ public final class MediationsSerializer implements GeneratedSerializer {
         PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(pluginGeneratedSerialDescriptor);
         Lazy[] serializers = Mediations.childSerializers;
-        // A null list is written only when shouldEncodeElementDefault is true. A non-null list, even an
-        // empty one, is always written.
+        // A null list is written only when shouldEncodeElementDefault is true. A non-null list, even
+        // an empty one, is always written.
         if (compositeEncoder.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 0) || standardMediations != null) {
             compositeEncoder.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 0, (KSerializer) serializers[0].getValue(), standardMediations);
         }
