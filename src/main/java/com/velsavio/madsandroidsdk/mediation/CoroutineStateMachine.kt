@@ -258,10 +258,10 @@ class CoroutineStateMachine(var receiver: Any?, val args: Any?, completion: Cont
                     null
                 }
 
-                // This is (b - a) * 100 / b, computed in Long before toInt. With a = 30 and b =
-                // 100 it gives 70, which grades as "medium". The takeIf guards against division by
-                // zero, so a zero b leaves the grade null.
-                val percentFree = diskStatsResult?.takeIf { it.b > 0 }?.let { ((it.b - it.a) * 100 / it.b).toInt() }
+                // This is a * 100 / b (available of total), computed in Long before toInt. With a =
+                // 70 and b = 100 it gives 70, which grades as "medium". The takeIf guards against
+                // division by zero, so a zero b leaves the grade null.
+                val percentFree = diskStatsResult?.takeIf { it.b > 0 }?.let { (it.a * 100 / it.b).toInt() }
 
                 // The grade is below 50 "low", 50 to 74 "medium", and 75 or more "high". It is
                 // null when StatFs throws or b is not positive, and null is still written to l.

@@ -37,6 +37,7 @@ import lookup.JsonUtils;
 
 public final class MediationInitializer {
     public static final Object lock = new Object();
+    // The user id from MAdsSDK.setUserId, kept for a manager made later and for network deletion.
     public static String mediationName;
     public static boolean initializing;
     public static AMediationManager mediationManager;

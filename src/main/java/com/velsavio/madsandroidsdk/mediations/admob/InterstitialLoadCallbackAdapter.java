@@ -81,9 +81,9 @@ public final class InterstitialLoadCallbackAdapter extends com.google.android.gm
             case 1:
                 super.onAdLoaded((InterstitialAd)loadedAd);
                 final InterstitialAdHolder interstitialAdHolder = (InterstitialAdHolder)this.target;
-                interstitialAdHolder.loadListener.onAdLoaded();
                 ((InterstitialAd)loadedAd).setFullScreenContentCallback(interstitialAdHolder.fullScreenContentCallback);
                 interstitialAdHolder.adContainer.ad = (InterstitialAd)loadedAd;
+                interstitialAdHolder.loadListener.onAdLoaded();
                 // loadCallback is optional; a holder without one is told only through
                 // loadListener.
                 if (interstitialAdHolder.loadCallback != null) {
@@ -93,9 +93,9 @@ public final class InterstitialLoadCallbackAdapter extends com.google.android.gm
             default:
                 super.onAdLoaded((InterstitialAd)loadedAd);
                 final RewardedAdHolder rewardedAdHolder = (RewardedAdHolder)this.target;
-                rewardedAdHolder.loadListener.onAdLoaded();
                 ((InterstitialAd)loadedAd).setFullScreenContentCallback(rewardedAdHolder.fullScreenContentCallback);
                 rewardedAdHolder.adContainer.ad = (InterstitialAd)loadedAd;
+                rewardedAdHolder.loadListener.onAdLoaded();
                 if (rewardedAdHolder.loadCallback != null) {
                     rewardedAdHolder.loadCallback.onLoadFinished();
                 }

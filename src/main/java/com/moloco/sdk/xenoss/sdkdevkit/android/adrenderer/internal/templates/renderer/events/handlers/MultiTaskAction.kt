@@ -95,7 +95,7 @@ class MultiTaskAction(val payload: Any?, val kind: Int) : Supplier<Any?> {
                             when (val creative = ad.creative) {
                                 is LinearCreative -> {
                                     val linearAd = creative.value
-                                    impressionUrls.addAll(linearAd.clickTrackingUrls)
+                                    impressionUrls.addAll(linearAd.impressionUrls)
                                     val trackingEvents = linearAd.trackingEvents
                                     if (trackingEvents != null) {
                                         primaryTrackingUrls.addAll(trackingEvents.primaryUrls)
